@@ -1,0 +1,5 @@
+package com.caltefen.www.bootPage.mode.interfaces;
+
+public interface ICallStartListener {
+    void startLoginActivitySuccess();
+}

@@ -1,0 +1,9 @@
+package com.caltefen.www.bootPage.view;
+
+public interface IStartView {
+    void goLoginActivity();
+    void bluetoothInitFail();
+    void bluetoothInitSuccess();
+    void chinese();
+    void english();
+}

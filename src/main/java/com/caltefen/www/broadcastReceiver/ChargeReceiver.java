@@ -1,0 +1,112 @@
+package com.caltefen.www.broadcastReceiver;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.caltefen.www.utils.HttpConnect;
+import com.caltefen.www.utils.NetUtil;
+import com.caltefen.www.utils.TimeUtil;
+import com.caltefen.www.utils.preference.PreferenceSaveKey;
+import com.caltefen.www.utils.preference.PreferenceUtil;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChargeReceiver extends BroadcastReceiver {
+    private int actionStatus;
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        AQuery query=new AQuery(context);
+        if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BATTERY_CHANGED)) {
+            //获取充电状态
+            int status = intent.getIntExtra("plugged", -1);
+            //外接电源
+            switch (status) {
+                case android.os.BatteryManager.BATTERY_PLUGGED_AC:
+                    save_blue(query,context,0);
+                    break;
+                case android.os.BatteryManager.BATTERY_PLUGGED_USB:
+                    save_blue(query,context,0);
+                    break;
+                case 0:
+                    //未充电
+                    save_blue(query,context,1);
+                    break;
+            }
+
+
+        }
+
+    }
+private void save_blue(AQuery query,Context context,int action){
+        save_blue_exp(query, context, action);
+}
+    @SuppressLint({"HardwareIds", "MissingPermission"})
+    private void save_blue_exp(AQuery query, final Context context, final int action){
+        Log.e("actionsssss",action+"");
+        if(actionStatus==action){
+            return;
+        }
+        if(!PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID).equals("")){
+            WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifi.getConnectionInfo();
+            TelephonyManager manager=(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+            HashMap map=new HashMap<>();
+            JSONObject obj=new JSONObject();
+            try {
+                obj.put("device_id",PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID));
+                obj.put("store_id",PreferenceUtil.getStringValue(context, PreferenceSaveKey.STORE_ID));
+                obj.put("floor_id",PreferenceUtil.getStringValue(context, "floor_id"));
+                obj.put("desk_id",PreferenceUtil.getStringValue(context, "desk_id"));
+                obj.put("user_id",PreferenceUtil.getStringValue(context,PreferenceSaveKey.USERID));
+                obj.put("action",action);
+                obj.put("time", TimeUtil.getInstance().timeStamp());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            JSONObject obj1=new JSONObject();
+            try {
+                obj1.put("device_code",manager.getDeviceId());
+                obj1.put("user_agent",System.getProperty("http.agent"));
+                obj1.put("mac_address",info.getMacAddress());
+                obj1.put("device_type", Build.MODEL);
+                obj1.put("os",Build.MODEL);
+                obj1.put("os_version",Build.ID);
+                obj1.put("connet_type",NetUtil.getNetWorkType(context));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            map.put("type",1);
+            map.put("requestData",obj);
+            map.put("device_info",obj1);
+            Log.e("map",map+"");
+
+            new HttpConnect(query,context).Connect("http://www.api-host.example/api/data/save_blue_exp", map, new AjaxCallback<JSONObject>(){
+                @Override
+                public void callback(String url, JSONObject object, AjaxStatus status) {
+
+                    if(object!=null&&object.optString("code").equals("200")){
+                        Log.e("object",object+"url"+url);
+                        actionStatus=action;
+                    }
+
+
+                    super.callback(url, object, status);
+                }
+            });
+        }
+    }
+
+}

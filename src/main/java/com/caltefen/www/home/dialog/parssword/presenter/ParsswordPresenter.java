@@ -1,0 +1,32 @@
+package com.caltefen.www.home.dialog.parssword.presenter;
+
+import android.content.Context;
+
+import com.caltefen.www.home.dialog.parssword.mode.Parssword;
+import com.caltefen.www.home.dialog.parssword.mode.interfaces.UserParssword;
+import com.caltefen.www.home.dialog.parssword.view.IParsswordView;
+import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
+import com.caltefen.www.utils.languageUtils.intertaces.ICallLanguageListener;
+
+/**
+ * Connects the password dialog view to the Parssword model.
+ */
+public class ParsswordPresenter {
+    private IParsswordView     unBindView;
+    private UserParssword userUnBind;
+    public ParsswordPresenter(IParsswordView unBindView) {
+        this.unBindView=unBindView;
+        this.userUnBind=new Parssword();
+    }
+    /**
+     * The result is delivered synchronously on the caller's thread, before this method returns.
+     */
+    public void language(Context context){
+        userUnBind.languageData(context, new ICallLanguageListener() {
+            @Override
+            public void languageSuccess(LanguageBean languageBean) {
+              unBindView.languageSuccess(languageBean);
+            }
+        });
+    }
+}

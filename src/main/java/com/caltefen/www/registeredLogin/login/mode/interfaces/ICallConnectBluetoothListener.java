@@ -1,0 +1,11 @@
+package com.caltefen.www.registeredLogin.login.mode.interfaces;
+
+/**
+ * Result of a Bluetooth connect attempt.
+ */
+public interface ICallConnectBluetoothListener {
+    void connectBluetoothSuccess();
+
+    void connectBluetoothFail();
+
+}
