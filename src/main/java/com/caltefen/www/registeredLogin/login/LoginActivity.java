@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -39,8 +40,7 @@ import com.caltefen.www.utils.FileUtil;
 import com.caltefen.www.utils.GlobalVariable;
 import com.caltefen.www.utils.IntentFilters;
 import com.caltefen.www.utils.MediaPlayerUtil;
-import com.caltefen.www.utils.ToastUtil;
-import com.caltefen.www.utils.ToastUtils;
+import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
 import com.caltefen.www.utils.http.HttpConnect;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
@@ -509,10 +509,10 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 tv_rssi.setText(rssi + "");
                 break;
                 case 3:
-                    ToastUtil.getInstance(getApplicationContext()).show(login_failed_please_check_if_network_is_normal);
+                    ToastUtil.toast(getApplicationContext(), login_failed_please_check_if_network_is_normal, Toast.LENGTH_SHORT);
                     break;
             case 4:
-                ToastUtils.toast(this, Errormsg, 0);
+                ToastUtil.toast(this, Errormsg, 0);
             break;
             case 5:
                 // Case 5 starts a reconnect only when the device is not unbound. Case 7, the

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -24,7 +25,7 @@ import com.caltefen.www.registeredLogin.setting.adapter.PopuAdapter;
 import com.caltefen.www.registeredLogin.setting.mode.dao.SettingInfoBean;
 import com.caltefen.www.registeredLogin.setting.presenter.SettingInfoPresenter;
 import com.caltefen.www.registeredLogin.setting.view.UserSettingInfoView;
-import com.caltefen.www.utils.ToastUtil;
+import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
@@ -150,7 +151,7 @@ public class SettingInfoActivity extends BaseActivity implements LayoutProvider,
                 // A floor list only exists for a chosen store, so the floor picker stays closed
                 // until store_id is set.
                 if (store_id.equals("")) {
-                    ToastUtil.getInstance(getApplicationContext()).show(chooseAStore);
+                    ToastUtil.toast(getApplicationContext(), chooseAStore, Toast.LENGTH_SHORT);
                     return;
                 }
                 hideSoftInput();
@@ -162,11 +163,11 @@ public class SettingInfoActivity extends BaseActivity implements LayoutProvider,
                 // The booth picker needs both a store and a floor, since the desk list is fetched
                 // with both ids.
                 if (store_id.equals("")) {
-                    ToastUtil.getInstance(getApplicationContext()).show(chooseAStore);
+                    ToastUtil.toast(getApplicationContext(), chooseAStore, Toast.LENGTH_SHORT);
                     return;
                 }
                 if (floor_id.equals("")) {
-                    ToastUtil.getInstance(getApplicationContext()).show(select_the_floor);
+                    ToastUtil.toast(getApplicationContext(), select_the_floor, Toast.LENGTH_SHORT);
                     return;
                 }
                 hideSoftInput();

@@ -20,7 +20,7 @@ import com.caltefen.www.setting.adapter.WarningSettingAdapter;
 import com.caltefen.www.setting.fragment.alarmSetting.mode.dao.AlarmBean;
 import com.caltefen.www.setting.fragment.alarmSetting.presenter.AlarmPresenter;
 import com.caltefen.www.setting.fragment.alarmSetting.view.IAlarmView;
-import com.caltefen.www.utils.ToastUtils;
+import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
@@ -175,7 +175,7 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
                 if (modelsData.size() > 0) {
                     mAlarmPresenter.getPhoneInfo(getActivity(), progress, modelsData.get(position).getId(), 0, 0, 1);
                 } else {
-                    ToastUtils.toast(getActivity(), login_failed_please_check_if_network_is_normal, Toast.LENGTH_SHORT);
+                    ToastUtil.toast(getActivity(), login_failed_please_check_if_network_is_normal, Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -391,14 +391,14 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                ToastUtils.toast(getActivity(), login_failed_please_check_if_network_is_normal, Toast.LENGTH_SHORT);
+                ToastUtil.toast(getActivity(), login_failed_please_check_if_network_is_normal, Toast.LENGTH_SHORT);
                 break;
             case 1:
                 // The save is stored only after the server confirms it: the distance is the seek
                 // bar value and the position is the selected row.
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.ALARMDISTANCE, sb_warning_setting.getProgress());
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.ALARMPOSITION, position);
-                ToastUtils.toast(getActivity(), saveSuccess, Toast.LENGTH_SHORT);
+                ToastUtil.toast(getActivity(), saveSuccess, Toast.LENGTH_SHORT);
                 break;
         }
         // Returning false still lets Handler.handleMessage run after this callback.

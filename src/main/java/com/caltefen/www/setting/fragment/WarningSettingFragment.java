@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -17,8 +18,7 @@ import com.caltefen.www.setting.adapter.WarningSettingAdapter;
 import com.caltefen.www.setting.fragment.alarmSetting.mode.dao.AlarmBean;
 import com.caltefen.www.setting.fragment.alarmSetting.presenter.AlarmPresenter;
 import com.caltefen.www.setting.fragment.alarmSetting.view.IAlarmView;
-import com.caltefen.www.utils.ToastUtil;
-import com.caltefen.www.utils.ToastUtils;
+import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
@@ -143,7 +143,7 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
                     // seek bar's current int value.
                     mAlarmPresenter.getPhoneInfo(getActivity(),progress,modelsData.get(position).getId(),position,sb_warning_setting.getProgress(),2);
                 }else {
-                    ToastUtil.getInstance(getActivity().getApplicationContext()).show(login_failed_please_check_if_network_is_normal);
+                    ToastUtil.toast(getActivity().getApplicationContext(), login_failed_please_check_if_network_is_normal, Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -294,7 +294,7 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
         // rejection message says the warning distance may not exceed the alarm distance.
         switch (msg.what){
             case 0:
-                ToastUtil.getInstance(getActivity().getApplicationContext()).show(login_failed_please_check_if_network_is_normal);
+                ToastUtil.toast(getActivity().getApplicationContext(), login_failed_please_check_if_network_is_normal, Toast.LENGTH_SHORT);
                 break;
             case 1:
             // The saved distance is the seek bar's current value, read when this message is
@@ -304,10 +304,10 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.WARNINGPOSITION,position);
                 // 保存是否选中预警
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.WARNINGISOPEN,warningisopen);
-                ToastUtils.toast(getActivity(),saveSuccess,0);
+                ToastUtil.toast(getActivity(),saveSuccess,0);
                 break;
             case 2:
-                ToastUtils.toast(getActivity(),setThe_warning_distance_cannot_be_greater_than_the_alarm,0);
+                ToastUtil.toast(getActivity(),setThe_warning_distance_cannot_be_greater_than_the_alarm,0);
                 break;
             default:
 

@@ -1,6 +1,10 @@
 package com.caltefen.www.registeredLogin.setting.mode.service;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.util.Log;
 
 import com.caltefen.www.registeredLogin.setting.mode.dao.SettingInfoBean;
@@ -19,6 +23,7 @@ import com.caltefen.www.utils.preference.PreferenceUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.Response;
@@ -215,8 +220,8 @@ public class SettingInfo implements UserSettingInfo{
                             bean.setDesk_name(data1.optString("device_name"));
                             bean.setFloor_id(data1.optString("floor_id"));
                             bean.setDesk_id(data1.optString("desk_id"));
-                            PreferenceUtil.setStringValue(context, "desk_id", object.optString("desk_id"));
-                            PreferenceUtil.setStringValue(context, "floor_id", object.optString("floor_id"));
+                            PreferenceUtil.setStringValue(context, "desk_id", data1.optString("desk_id"));
+                            PreferenceUtil.setStringValue(context, "floor_id", data1.optString("floor_id"));
                             callUserDeviceInfoListener.userDeviceInfoSuccess(bean);
                     } else {
                         callUserDeviceInfoListener.userDeviceInfoFailed();
@@ -272,6 +277,28 @@ public class SettingInfo implements UserSettingInfo{
 
     @Override
     public void location(Context context, CallLatitudeLongitudeListener listener) {
-
+        try {
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            Location location = null;
+            for (String provider : locationManager.getProviders(true)) {
+                location = locationManager.getLastKnownLocation(provider);
+                if (location != null) {
+                    break;
+                }
+            }
+            if (location != null) {
+                List<Address> addresses = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    SettingInfoBean bean = new SettingInfoBean();
+                    bean.setLong_lat(location.getLongitude() + "," + location.getLatitude());
+                    bean.setAddress(addresses.get(0).getAddressLine(0));
+                    listener.latitudeLongitudeSuccess(bean);
+                    return;
+                }
+            }
+        } catch (IOException | SecurityException e) {
+            e.printStackTrace();
+        }
+        listener.latitudeLongitudeFailed();
     }
 }

@@ -2,6 +2,7 @@ package com.caltefen.www.setting.fragment.alarmSetting.mode;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.caltefen.www.setting.fragment.alarmSetting.mode.dao.AlarmBean;
 import com.caltefen.www.setting.fragment.alarmSetting.mode.interfaces.ICallAlarmListener;
@@ -9,7 +10,7 @@ import com.caltefen.www.setting.fragment.alarmSetting.mode.interfaces.ICallOpenW
 import com.caltefen.www.setting.fragment.alarmSetting.mode.interfaces.ICallPhoneInfoListener;
 import com.caltefen.www.setting.fragment.alarmSetting.mode.interfaces.ICallProgressListener;
 import com.caltefen.www.setting.fragment.alarmSetting.mode.interfaces.UserAlarm;
-import com.caltefen.www.utils.ToastUtil;
+import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.utils.http.HttpConnect;
 import com.caltefen.www.utils.languageUtils.ReadAssetsJson;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
@@ -197,7 +198,7 @@ public class Alarm implements UserAlarm {
                                                 PreferenceUtil.getIntValue(context, PreferenceSaveKey.WARNINGDISTANCE) + "aaaa" +
                                                 PreferenceUtil.getIntValue(context, PreferenceSaveKey.ALARMDISTANCE)
                                 );
-                                ToastUtil.getInstance(context.getApplicationContext()).show("预警距离不能大于报警");
+                                ToastUtil.toast(context.getApplicationContext(), "预警距离不能大于报警", Toast.LENGTH_SHORT);
                             }
                         }
                     } else {

@@ -1,0 +1,13 @@
+package com.caltefen.www.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    /**
+     * Screen width in pixels.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
