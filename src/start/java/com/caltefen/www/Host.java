@@ -27,7 +27,8 @@ public final class Host {
     /** Prepares the host and returns the UartService that a bind reaches. */
     public static UartService prepare() {
         BackendStub.start();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // an hour long: each loop of a looping clip doubles ShadowMediaPlayer's queued messages
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Application app = RuntimeEnvironment.getApplication();
         UartService service = Robolectric.setupService(UartService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -14,8 +14,8 @@ import com.caltefen.www.utils.preference.PreferenceUtil;
 import java.util.ArrayList;
 
 /**
- * Results of BluetoothOperation.searchBlueTooth(): each device found once per MAC, handed on as
- * the whole list.
+ * Results of BluetoothOperation.searchBlueTooth(): each alarm tag ("PW-01", "DFS-BD") found once
+ * per MAC, handed on as the whole list.
  */
 public class SearchBlueToothReceiver extends BroadcastReceiver {
     private ArrayList<SearchBlueToothBean> mDeviceList = new ArrayList<>();
@@ -29,6 +29,10 @@ public class SearchBlueToothReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            // only alarm tags, as the LE scans keep: every row is shown as an alarm and a tap connects to it
+            if (!"PW-01".equals(device.getName()) && !"DFS-BD".equals(device.getName())) {
+                return;
+            }
             for (SearchBlueToothBean bean : mDeviceList) {
                 if (bean.getBlueToothMac().equals(device.getAddress())) {
                     return;

@@ -140,11 +140,16 @@ public class UartService extends Service {
         if (unBindState == 1) {
             unBindState = 2;
             EventBus.getDefault().post(new MessageEvent("12", ""));
-        } else if (StringUtil.CALLALARM.equals("2")) {
+            return;
+        }
+        // one answer per ask: a later answer (to the keepalive, say) must not open the alarm again
+        String asked = StringUtil.CALLALARM;
+        StringUtil.CALLALARM = "0";
+        if (asked.equals("2")) {
             EventBus.getDefault().post(new MessageEvent("23", ""));
-        } else if (StringUtil.CALLALARM.equals("4")) {
+        } else if (asked.equals("4")) {
             EventBus.getDefault().post(new MessageEvent("9", ""));
-        } else if (StringUtil.CALLALARM.equals("5")) {
+        } else if (asked.equals("5")) {
             EventBus.getDefault().post(new MessageEvent("10", ""));
         }
     }

@@ -510,6 +510,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.CONNECTED, 1);
+                contentState = 0;
                 EventBus.getDefault().post(new MessageEvent("37", ""));
             } else if (list.get(i).getOnConnection() == 3) {
                 tv_item_search_blue_tooth_on_connection.setVisibility(View.VISIBLE);
