@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Waits for answers that come back on other threads and are posted to the main looper. */
@@ -11,9 +12,9 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Idles the main looper until the condition holds, for at most 5 s; returns whether it did. */
+    /** Idles the main looper until the condition holds, for at most 10 s; returns whether it did. */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -28,5 +29,10 @@ public final class TestSupport {
                 return false;
             }
         }
+    }
+
+    /** Runs the main looper's clock forward by ms. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -1,5 +1,6 @@
 package com.caltefen.www.home;
 
+import static com.caltefen.www.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +25,6 @@ import com.caltefen.www.registeredLogin.login.LoginActivity;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,10 +59,6 @@ public class HomeActivityBluetoothTest {
             login.destroy();
         }
         AlarmTag.resetApp();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private HomeActivity openHome() {

@@ -1,5 +1,6 @@
 package com.caltefen.www.registeredLogin.login;
 
+import static com.caltefen.www.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +28,6 @@ import com.caltefen.www.warning.callPolice.CallPoliceActivity;
 import com.caltefen.www.warning.earlyWarning.EarlyWarningActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,10 +63,6 @@ public class LoginActivityBluetoothTest {
     public void tearDown() {
         login.destroy();
         AlarmTag.resetApp();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private LoginActivity open() {

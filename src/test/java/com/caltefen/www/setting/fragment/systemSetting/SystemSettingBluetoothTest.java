@@ -1,5 +1,6 @@
 package com.caltefen.www.setting.fragment.systemSetting;
 
+import static com.caltefen.www.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +26,6 @@ import com.caltefen.www.utils.eventbus.MessageEvent;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,10 +69,6 @@ public class SystemSettingBluetoothTest {
         opened.add(c);
         idle(0);
         return c.get();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private void link() {
