@@ -426,6 +426,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 PreferenceUtil.setIntValue(this, PreferenceSaveKey.ISRECONNECTSUCCESS,0);
                 UartService.flag=0;
                 mLoginPresenter.unbindBlueToothSuccess(this);
+                mLoginPresenter.releaseBlueTooth(this);
                 break;
             case "11":
                 mLoginPresenter.unbindBlueTooth(this);

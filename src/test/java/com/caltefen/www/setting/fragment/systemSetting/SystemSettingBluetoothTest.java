@@ -1,5 +1,6 @@
 package com.caltefen.www.setting.fragment.systemSetting;
 
+import static com.caltefen.www.TestSupport.await;
 import static com.caltefen.www.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +30,7 @@ import com.caltefen.www.utils.preference.PreferenceUtil;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingBluetoothTest {
@@ -133,9 +137,15 @@ public class SystemSettingBluetoothTest {
         list.add(saved);
         FileUtil.saveData(context, list, "device");
         PreferenceUtil.setStringValue(context, PreferenceSaveKey.BLUETOOTHMACADDRESS, MAC);
-        open(LoginActivity.class);
+        BackendStub.reset();
+        LoginActivity login = open(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_login_user_name)).setText("demo");
+        ((TextView) login.findViewById(R.id.et_login_user_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(await(() -> !PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID).isEmpty()));
         HomeActivity home = open(HomeActivity.class);
         link();
+        assertTrue(await(() -> MAC.equals(device().optString("mac_address"))));
         ViewGroup equipment = home.findViewById(R.id.ll_home_my_equipment_content);
         TextView state = equipment.getChildAt(0).findViewById(R.id.tv_item_search_blue_tooth_on_connection);
         assertEquals("已连接", state.getText().toString().trim());
@@ -157,5 +167,11 @@ public class SystemSettingBluetoothTest {
         assertEquals(0, PreferenceUtil.getIntValue(context, PreferenceSaveKey.CONNECTED));
         assertEquals(View.GONE, home.findViewById(R.id.iv_home_setting).getVisibility());
         assertTrue(settings.isFinishing());
+        assertTrue(await(() -> BackendStub.last("releaseBlueTooth") != null && device().optString("mac_address").isEmpty()));
+        assertEquals(device().optString("device_id"), BackendStub.last("releaseBlueTooth").get("device_id"));
+    }
+
+    private static JSONObject device() {
+        return BackendStub.state().optJSONArray("devices").optJSONObject(0);
     }
 }
