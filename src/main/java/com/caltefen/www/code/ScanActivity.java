@@ -175,7 +175,7 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
         Log.e("rawResult.getText()",obj.getText());
         if(maclist.contains(obj.getText())){
             EventBus.getDefault().post(new MessageEvent("5",obj.getText()));
-            EventBus.getDefault().post(new MessageEvent("33",""));
+            EventBus.getDefault().post(new MessageEvent("33",obj.getText()));
         }else{
             addShow++;
             restartPreviewAfterDelay(0L);

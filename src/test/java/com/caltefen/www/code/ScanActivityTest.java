@@ -114,7 +114,7 @@ public class ScanActivityTest {
         assertTrue(shadowOf(camera).isPreviewing());
         frame(MAC);
         assertTrue(TestSupport.await(() -> posts.seen.size() >= 2));
-        assertEquals(Arrays.asList("5|" + MAC, "33|"), posts.seen);
+        assertEquals(Arrays.asList("5|" + MAC, "33|" + MAC), posts.seen);
         assertFalse(scan.isFinishing());
         EventBus.getDefault().post(new MessageEvent("6", ""));
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +14,15 @@ import android.widget.TextView;
 
 import com.caltefen.www.Host;
 import com.caltefen.www.R;
+import com.caltefen.www.bluetoothOperation.AlarmTag;
 import com.caltefen.www.code.ScanActivity;
+import com.caltefen.www.registeredLogin.login.LoginActivity;
 import com.caltefen.www.search.mode.dao.SearchBlueToothBean;
+import com.caltefen.www.utils.FileUtil;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,16 +40,24 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityScanTest {
     private ActivityController<HomeActivity> controller;
+    private ActivityController<LoginActivity> login;
+    private ActivityController<ScanActivity> scan;
 
     @Before
     public void setUp() {
         Host.prepare();
+        PreferenceUtil.setDoubleValue(RuntimeEnvironment.getApplication(), PreferenceSaveKey.ACCURACY, 10);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
     }
 
     @After
     public void tearDown() {
+        if (scan != null) {
+            scan.pause().stop().destroy();
+            login.destroy();
+        }
         controller.destroy();
+        AlarmTag.resetApp();
     }
 
     private void assertHintShown(HomeActivity home, View icon) {
@@ -59,16 +70,15 @@ public class HomeActivityScanTest {
     }
 
     @Test
-    public void scanIconOpensScanOnlyAfterSearchEndedWithNothingConnected() {
+    public void scanIconOpensScanOnlyAfterSearchEndedAndTheScannedTagIsLinked() {
         HomeActivity home = controller.get();
         View icon = home.findViewById(R.id.iv_home_title_code);
         assertHintShown(home, icon);
 
-        BluetoothDevice tag = ShadowBluetoothDevice.newInstance("C4:7F:51:00:12:AB");
-        shadowOf(tag).setName("PW-01");
-        for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
-            cb.onLeScan(tag, -50, new byte[0]);
-        }
+        AlarmTag first = AlarmTag.pw01("C4:7F:51:00:00:01");
+        AlarmTag second = AlarmTag.pw01("C4:7F:51:00:00:02");
+        first.advertise();
+        second.advertise();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         PreferenceUtil.setIntValue(home, PreferenceSaveKey.CONNECTED, 1);
@@ -79,8 +89,22 @@ public class HomeActivityScanTest {
         assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         ArrayList<SearchBlueToothBean> list = (ArrayList<SearchBlueToothBean>) started.getSerializableExtra("blueToothDeviceList");
-        assertEquals(1, list.size());
-        assertEquals("C4:7F:51:00:12:AB", list.get(0).getBlueToothMac());
+        assertEquals(2, list.size());
+        assertEquals("C4:7F:51:00:00:01", list.get(0).getBlueToothMac());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // scanning the second tag's code links and saves that tag, not the first row
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+        scan = Robolectric.buildActivity(ScanActivity.class, started).setup();
+        scan.get().handleDecode(new Result("C4:7F:51:00:00:02", null, null, BarcodeFormat.QR_CODE), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        second.link();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, first.attempts());
+        assertEquals("C4:7F:51:00:00:02", PreferenceUtil.getStringValue(home, PreferenceSaveKey.BLUETOOTHMACADDRESS));
+        ArrayList<SearchBlueToothBean> saved = FileUtil.readData(home, "device");
+        assertEquals("C4:7F:51:00:00:02", saved.get(0).getBlueToothMac());
+        assertEquals(2, saved.get(0).getOnConnection());
+        assertTrue(scan.get().isFinishing());
     }
 }

@@ -389,7 +389,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 Log.e("clickSearchclickSearch", clickSearch);
                 break;
             case "33":
-
+                for (int i = 0; i < mDeviceList.size(); i++) {
+                    if (mDeviceList.get(i).getBlueToothMac().equals(messageEvent.getContent())) {
+                        position = i;
+                    }
+                }
                 onClickConnected(mDeviceList, position, 0);
                 break;
             // "34": clears the connecting state and shows the first saved entry as unconnected.
