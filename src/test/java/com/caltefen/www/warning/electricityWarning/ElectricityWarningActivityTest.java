@@ -3,9 +3,11 @@ package com.caltefen.www.warning.electricityWarning;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -58,10 +60,22 @@ public class ElectricityWarningActivityTest {
         early.destroy();
     }
 
+    /** The system's battery broadcast, unplugged, through the receiver that BaseApplication registered. */
+    private Intent unplugged(int percent) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, percent)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
-    public void showsLowBatteryWithAnimationAndClosesEarlyWarning() {
+    public void batteryBelowTwentyShowsLowBatteryOnceWithAnimationAndClosesEarlyWarning() {
         assertFalse(early.get().isFinishing());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectricityWarningActivity.class);
+        assertNull(unplugged(80));
+        Intent intent = unplugged(15);
+        assertEquals(ElectricityWarningActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         battery = Robolectric.buildActivity(ElectricityWarningActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ElectricityWarningActivity activity = battery.get();
@@ -72,5 +86,6 @@ public class ElectricityWarningActivityTest {
         assertTrue(anim instanceof AnimationDrawable && ((AnimationDrawable) anim).isRunning());
         assertEquals(Arrays.asList("21", "17", "22"), recorder.codes);
         assertTrue(early.get().isFinishing());
+        assertNull(unplugged(14));
     }
 }

@@ -13,6 +13,7 @@ import com.caltefen.www.utils.HttpConnect;
 import com.caltefen.www.utils.eventbus.MessageEvent;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
+import com.caltefen.www.warning.electricityWarning.ElectricityWarningActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +40,9 @@ public class BatteryReceiver extends BroadcastReceiver {
         int scale = intent.getExtras().getInt("scale");//获得总电量
         // Integer percent, truncated: level 37 of scale 50 gives 3700 / 50 = 74.
         int calculationCapacity = level * 100 / scale;//计算电量
+        if (!type && calculationCapacity < 20) {
+            context.startActivity(new Intent(context, ElectricityWarningActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         // The power report is sent only once a device id has been stored.
         if (!PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID).equals("")) {
             String url = "http://www.batteryhub.example/api/wireless/saveDevicePower?device_id=" + PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID) + "&power=" + calculationCapacity;
