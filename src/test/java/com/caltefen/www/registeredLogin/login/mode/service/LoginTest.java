@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.caltefen.www.Host;
 import com.caltefen.www.R;
+import com.caltefen.www.base.BaseApplication;
 import com.caltefen.www.home.HomeActivity;
 import com.caltefen.www.registeredLogin.login.LoginActivity;
 import com.caltefen.www.registeredLogin.setting.SettingInfoActivity;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.backend.BackendStub;
@@ -126,10 +129,25 @@ public class LoginTest {
 
     @Test
     public void errorLogAlertStatusAndTagMacReachTheServerAndTheMacComesBack() throws Exception {
-        PreferenceUtil.setStringValue(context, PreferenceSaveKey.ERRORMSG, "IllegalStateException: gatt");
+        // a crash: the application's handler keeps its text and hands it on to the one it replaced
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handedOn = new ArrayList<>();
+        IllegalStateException crash = new IllegalStateException("gatt");
+        try {
+            Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> handedOn.add(throwable));
+            ((BaseApplication) context).onCreate();
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.singletonList(crash), handedOn);
+        String text = Log.getStackTraceString(crash);
+        assertTrue(text.startsWith("java.lang.IllegalStateException: gatt\n\tat "));
+        assertEquals(text, pref(PreferenceSaveKey.ERRORMSG));
+
         open();
         assertTrue(await(() -> pref(PreferenceSaveKey.ERRORMSG).isEmpty()));
-        assertEquals("IllegalStateException: gatt", BackendStub.state().getJSONArray("error_logs").getJSONObject(0).get("log"));
+        assertEquals(text, BackendStub.state().getJSONArray("error_logs").getJSONObject(0).get("log"));
 
         logIn("demo", "123456");
         String mac = "C4:7C:8D:6A:11:22";
