@@ -24,4 +24,8 @@ public class MediaPlayerUtil {
     public void play() {
         mMediaPlayer.start();
     }
+
+    public void release() {
+        mMediaPlayer.release();
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.NotificationCompat;
 import android.text.Editable;
@@ -104,6 +105,8 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
     TextView tv_chonglian;
     String Conglian = "";
     ArrayList<SearchBlueToothBean> list;
+    /* marks the reconnect loop's pending steps, so that one loop runs at a time and an unbind ends it */
+    private final Object reConnectToken = new Object();
     @Override
     protected void initObject() {
         mLoginPresenter = new LoginPresenter(this,this);
@@ -429,6 +432,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 mLoginPresenter.releaseBlueTooth(this);
                 break;
             case "11":
+                handler.removeCallbacksAndMessages(reConnectToken);
                 mLoginPresenter.unbindBlueTooth(this);
                 mLoginPresenter.keepalivedExit(false);
                 break;
@@ -450,10 +454,10 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 mLoginPresenter.testStopCallBluetooth(this);
                 break;
             case "24":
-                // New text goes in front of the old text, and the buffer is cleared only when its
-                // length is exactly 30. A chunk that carries the length past 30 keeps it growing.
+                // New text goes in front of the old text, and the buffer is cleared once its length
+                // reaches 30.
                 this.content=  content.getContent() + this.content;
-                if(this.content.length()==30){
+                if(this.content.length()>=30){
                     this.content="";
                 }
                 tv_login_send.setText(this.content);
@@ -546,13 +550,17 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
         mLoginPresenter.unbindBlueToothSuccess(this);
         mLoginPresenter.closeBluetooth();
         unregisterReceiver(mBlueStateBroadcastReceiver);
+        // the reconnect loop, the boot scan and the alarm repeat end with the screen
+        handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        mMediaPlayerUtil.release();
     }
 
     // Looks up the device's MAC address on the server and reconnects to it
     private void chonglian(final int type){
         // The device code comes from uuidUtil.getUUID(); the response's data.mac_address is taken
-        // as the target device. optString gives an empty string when the key is missing, and a
-        // missing data object makes the optString call throw a NullPointerException.
+        // as the target device. A reply without the data object, or one that cannot be read, is
+        // handled as a failed request.
         String url = "https://www.api-host.example/api/wireless/get_mac_address_by_device_code?device_code="+ uuidUtil.getUUID();
         Log.e("aaaaaaaaaaaaa",url);
         HttpConnect.getInstance().get(this, url, new HttpConnect.CallbackResult() {
@@ -588,7 +596,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                     if(type==1){
                         Log.e("object",object+"url"+url);
                         if(GlobalVariable.isUnBind!=1) {
-                            macAddress = object.optJSONObject("data").optString("mac_address");
+                            macAddress = object.getJSONObject("data").optString("mac_address");
                             EventBus.getDefault().post(new MessageEvent("5", macAddress));
                             EventBus.getDefault().post(new MessageEvent("17", ""));
                             Log.e("aaaaa", "重连");
@@ -602,7 +610,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                         }
                     }else{
                         Log.e("object",object+"url"+url);
-                        macAddress = object.optJSONObject("data").optString("mac_address");
+                        macAddress = object.getJSONObject("data").optString("mac_address");
                         EventBus.getDefault().post(new MessageEvent("5", macAddress));
                         EventBus.getDefault().post(new MessageEvent("17", ""));
                         Log.e("aaaaa", "重连");
@@ -612,8 +620,10 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(e.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.toString());
                 } } });
     }
     /**
@@ -647,25 +657,26 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
     private void reConnect() {
         Log.e("sssssssssssssssssss", GlobalVariable.isConneted + "");
         // One cycle is: unbind, wait 3000 ms, clear CONNECTED, request a connect to macAddress,
-        // wait 5000 ms, then check again. It stops only once GlobalVariable.isConneted is no
-        // longer 0, and it never checks isUnBind.
+        // wait 5000 ms, then check again. It stops once GlobalVariable.isConneted is no longer 0
+        // or an unbind ("11") cancels it; a new call replaces a loop that is still running.
+        handler.removeCallbacksAndMessages(reConnectToken);
         if (GlobalVariable.isConneted == 0) {
             mLoginPresenter.unbindBlueToothSuccess(this);
             Conglian = Conglian + "重连一次";
             handler.sendEmptyMessage(6);
-            handler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     PreferenceUtil.setIntValue(LoginActivity.this, PreferenceSaveKey.CONNECTED, 0);
                     EventBus.getDefault().post(new MessageEvent("5",macAddress));
-                    handler.postDelayed(new Runnable() {
+                    handler.postAtTime(new Runnable() {
                         @Override
                         public void run() {
                             reConnect();
                         }
-                    },5000);
+                    }, reConnectToken, SystemClock.uptimeMillis() + 5000);
                 }
-            }, 3000);
+            }, reConnectToken, SystemClock.uptimeMillis() + 3000);
         }
     }
 }

@@ -20,6 +20,7 @@ import com.caltefen.www.Host;
 import com.caltefen.www.R;
 import com.caltefen.www.TestSupport;
 import com.caltefen.www.bluetoothOperation.AlarmTag;
+import com.caltefen.www.registeredLogin.login.mode.service.LoginTest;
 import com.caltefen.www.utils.SoundPoolUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
@@ -61,7 +62,9 @@ public class LoginActivityBluetoothTest {
 
     @After
     public void tearDown() {
-        login.destroy();
+        if (login != null) {
+            login.destroy();
+        }
         AlarmTag.resetApp();
     }
 
@@ -144,8 +147,8 @@ public class LoginActivityBluetoothTest {
         alarm.destroy();
     }
 
-    @Test
-    public void unaskedDropAsksTheServerAndReconnectsUntilLinked() throws Exception {
+    /** Logs in, links the tag and lets the server keep its MAC; the stored MAC is then cleared. */
+    private AlarmTag linkedAfterLogin() {
         PreferenceUtil.setStringValue(context, PreferenceSaveKey.ISFIRSTLOGIN, "1");
         LoginActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_login_user_name)).setText("demo");
@@ -163,7 +166,12 @@ public class LoginActivityBluetoothTest {
             return devices.length() == 1 && MAC.equals(devices.optJSONObject(0).optString("mac_address"));
         }));
         PreferenceUtil.setStringValue(context, PreferenceSaveKey.BLUETOOTHMACADDRESS, "");
+        return tag;
+    }
 
+    @Test
+    public void unaskedDropAsksTheServerAndReconnectsUntilLinked() {
+        AlarmTag tag = linkedAfterLogin();
         tag.drop();
         assertTrue(TestSupport.await(() -> tag.attempts() == 2));
         assertTrue(BackendStub.last("get_mac_address_by_device_code") != null);
@@ -174,6 +182,29 @@ public class LoginActivityBluetoothTest {
         tag.link();
         idle(20000);
         assertEquals(4, tag.attempts());
+    }
+
+    @Test
+    public void oneReconnectLoopRunsAtATimeAndAnUnbindOrTheScreensEndStopsIt() {
+        AlarmTag tag = linkedAfterLogin();
+        tag.drop();
+        EventBus.getDefault().post(new MessageEvent("36", ""));
+        assertTrue(TestSupport.await(() -> tag.attempts() == 3));
+        idle(3000);
+        assertEquals(4, tag.attempts());
+        EventBus.getDefault().post(new MessageEvent("11", ""));
+        idle(16000);
+        assertEquals(4, tag.attempts());
+
+        EventBus.getDefault().post(new MessageEvent("36", ""));
+        assertTrue(TestSupport.await(() -> tag.attempts() == 5));
+        login.destroy();
+        login = null;
+        LoginTest.ConnectRequests requests = new LoginTest.ConnectRequests();
+        EventBus.getDefault().register(requests);
+        idle(16000);
+        EventBus.getDefault().unregister(requests);
+        assertTrue(requests.macs.isEmpty());
     }
 
     @Test

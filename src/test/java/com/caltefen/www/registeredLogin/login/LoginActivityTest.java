@@ -98,4 +98,10 @@ public class LoginActivityTest {
         name.setText("");
         assertFalse(login.isClickable());
     }
+
+    @Test
+    public void closingBeforeTheServiceConnectsStillUnbindsIt() {
+        Robolectric.buildActivity(LoginActivity.class).create().destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+    }
 }

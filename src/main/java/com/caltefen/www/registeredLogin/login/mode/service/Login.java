@@ -70,6 +70,8 @@ public class Login implements UserLogin {
     private String allAddress = "";
     private int rssiOne = 0;
     private boolean exit;
+    /* set by closeBluetooth: the keepalive and toast loops end with the screen */
+    private volatile boolean closed;
     private int BlueToothRssi;
     Runnable runnable;
     /*
@@ -105,12 +107,12 @@ public class Login implements UserLogin {
                 .add("device_code", uuidUtil.getUUID())
                 .add("device_type", "3")
                 .build();
-        HttpConnect.getInstance().post(context, "http://alarm-server.example/api/wireless/logic", formBody, new HttpConnect.CallbackResult() {
+        HttpConnect.getInstance().post(context, "https://alarm-server.example/api/wireless/logic", formBody, new HttpConnect.CallbackResult() {
             @Override
             public void onResponse(Response response) {
                 try {
                     JSONObject mObj = new JSONObject(response.body().string());
-                    Log.e("object", mObj + "url" + "http://alarm-server.example/api/wireless/logic");
+                    Log.e("object", mObj + "url" + "https://alarm-server.example/api/wireless/logic");
                     if (mObj.optString("code").equals("200")) {
                         JSONObject jsonObject = mObj.optJSONObject("data");
                         UserBean userBeanDao = new UserBean();
@@ -137,8 +139,10 @@ public class Login implements UserLogin {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callLoginListener.goActivityFail(e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callLoginListener.goActivityFail(e.toString());
                 }
             }
 
@@ -389,6 +393,7 @@ public class Login implements UserLogin {
     }
 
     private void scanLeDevices(boolean enable) {
+        mHandler.removeCallbacks(runnable);
         if (enable) {
             runnable = new Runnable() {
                 @Override
@@ -452,14 +457,16 @@ public class Login implements UserLogin {
 
     @Override
     public void unbindBlueToothSuccess(Context context) {
-        mService.disconnect();
+        if (mService != null) {
+            mService.disconnect();
+        }
     }
 
     @Override
     public void keepalived(final Context context) {
         new Thread() {
             public void run() {
-                while (true) {
+                while (!closed) {
                     try {
                         sleep(300);
                         if (exit) {
@@ -549,10 +556,11 @@ public class Login implements UserLogin {
 
     @Override
     public void closeBluetooth() {
-        if (mServiceConnection != null) {
+        closed = true;
+        if (mService != null) {
             mService.close();
-            context.unbindService(mServiceConnection);
         }
+        context.unbindService(mServiceConnection);
     }
 
     @Override
@@ -692,7 +700,7 @@ public class Login implements UserLogin {
     public void showToast(final ICallShowToastListener iCallShowToastListener) {
         new Thread() {
             public void run() {
-                while (true) {
+                while (!closed) {
                     try {
                         sleep(120000);
                         if (exit) {

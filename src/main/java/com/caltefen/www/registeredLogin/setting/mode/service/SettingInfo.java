@@ -67,8 +67,10 @@ public class SettingInfo implements UserSettingInfo{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callStoreListListener.storeListFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callStoreListListener.storeListFailed();
                 }
             }
 
@@ -118,8 +120,10 @@ public class SettingInfo implements UserSettingInfo{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callFloorListListener.floorListFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callFloorListListener.floorListFailed();
                 }
             }
 
@@ -169,8 +173,10 @@ public class SettingInfo implements UserSettingInfo{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callDeskListListener.deskListFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callDeskListListener.deskListFailed();
                 }
             }
 
@@ -229,8 +235,10 @@ public class SettingInfo implements UserSettingInfo{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callUserDeviceInfoListener.userDeviceInfoFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callUserDeviceInfoListener.userDeviceInfoFailed();
                 }
             }
             @Override

@@ -118,6 +118,7 @@ public class LoginTest {
         click("demo", "654321");
         assertTrue(await(() -> "Account password is wrong...".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("654321", BackendStub.last("logic").get("password"));
+        assertEquals("https", BackendStub.received().get(0).scheme);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", pref(PreferenceSaveKey.DEVICE_ID));
 
@@ -166,6 +167,22 @@ public class LoginTest {
             EventBus.getDefault().post(new MessageEvent("36", ""));
             assertTrue(await(() -> requests.macs.contains(mac)));
             assertEquals(uuidUtil.getUUID(), BackendStub.last("get_mac_address_by_device_code").get("device_code"));
+        } finally {
+            EventBus.getDefault().unregister(requests);
+        }
+    }
+
+    @Test
+    public void aDropThatTheServerCannotPlaceReconnectsTheStoredTag() {
+        open();
+        String mac = "C4:7C:8D:6A:11:33";
+        PreferenceUtil.setStringValue(context, PreferenceSaveKey.BLUETOOTHMACADDRESS, mac);
+        ConnectRequests requests = new ConnectRequests();
+        EventBus.getDefault().register(requests);
+        try {
+            EventBus.getDefault().post(new MessageEvent("36", ""));
+            assertTrue(await(() -> requests.macs.contains(mac)));
+            assertNotNull(BackendStub.last("get_mac_address_by_device_code"));
         } finally {
             EventBus.getDefault().unregister(requests);
         }
