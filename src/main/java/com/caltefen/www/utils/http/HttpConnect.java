@@ -40,7 +40,12 @@ public class HttpConnect extends OkHttpClient {
         newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                callbackResult.onFailure(e.toString());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callbackResult.onFailure(e.toString());
+                    }
+                });
             }
 
             @Override
@@ -74,7 +79,12 @@ public class HttpConnect extends OkHttpClient {
         newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                mCallbackResult.onFailure(e.toString());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCallbackResult.onFailure(e.toString());
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.caltefen.www.R;
 import com.caltefen.www.base.BaseApplication;
 import com.caltefen.www.home.HomeActivity;
 import com.caltefen.www.registeredLogin.login.LoginActivity;
+import com.caltefen.www.registeredLogin.login.mode.interfaces.ICallLoginListener;
 import com.caltefen.www.registeredLogin.setting.SettingInfoActivity;
 import com.caltefen.www.utils.eventbus.MessageEvent;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.backend.BackendStub;
 
@@ -68,7 +71,9 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
     private void open() {
@@ -170,6 +175,22 @@ public class LoginTest {
         } finally {
             EventBus.getDefault().unregister(requests);
         }
+    }
+
+    @Test
+    public void anUnreachableServerIsReportedOnTheMainThread() {
+        BackendStub.stop();
+        List<Boolean> onMainThread = new CopyOnWriteArrayList<>();
+        new Login(context).login(context, new String[]{"demo", "123456"}, new ICallLoginListener() {
+            public void goHomeActivitySuccess() { }
+            public void goFillInformationActivitySuccess() { }
+            public void goActivityFail(String errorMessage) {
+                onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+            public void onNotwork() { }
+        });
+        assertTrue(await(() -> !onMainThread.isEmpty()));
+        assertEquals(Collections.singletonList(true), onMainThread);
     }
 
     @Test
