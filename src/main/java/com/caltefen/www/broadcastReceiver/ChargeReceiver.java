@@ -25,7 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ChargeReceiver extends BroadcastReceiver {
-    private int actionStatus;
+    /* the last state the server took; none yet */
+    private int actionStatus = -1;
     @Override
     public void onReceive(Context context, Intent intent) {
         AQuery query=new AQuery(context);
@@ -93,7 +94,7 @@ private void save_blue(AQuery query,Context context,int action){
             map.put("device_info",obj1);
             Log.e("map",map+"");
 
-            new HttpConnect(query,context).Connect("http://www.api-host.example/api/data/save_blue_exp", map, new AjaxCallback<JSONObject>(){
+            new HttpConnect(query,context).Connect("https://www.api-host.example/api/data/save_blue_exp", map, new AjaxCallback<JSONObject>(){
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
 

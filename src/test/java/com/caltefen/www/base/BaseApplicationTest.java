@@ -78,6 +78,9 @@ public class BaseApplicationTest {
         });
         assertTrue(await(() -> !PreferenceUtil.getStringValue(app, PreferenceSaveKey.DEVICE_ID).isEmpty()));
 
+        battery(38, BatteryManager.BATTERY_PLUGGED_AC);
+        assertTrue(await(() -> "76".equals(device().optString("power")) && "0".equals(device().optString("charge_action"))));
+        settle();
         battery(37, 0);
         assertTrue(await(() -> "74".equals(device().optString("power")) && "1".equals(device().optString("charge_action"))));
         settle();
@@ -86,11 +89,13 @@ public class BaseApplicationTest {
         battery(36, BatteryManager.BATTERY_PLUGGED_AC);
         assertTrue(await(() -> "0".equals(device().optString("charge_action"))));
 
-        assertEquals(3, BackendStub.received().stream().filter(r -> r.endpoint.equals("saveDevicePower")).count());
+        assertEquals(4, BackendStub.received().stream().filter(r -> r.endpoint.equals("saveDevicePower")).count());
+        assertTrue(BackendStub.received().stream().allMatch(r -> r.scheme.equals("https")));
         JSONArray changes = BackendStub.state().getJSONArray("blue_exp");
-        assertEquals(2, changes.length());
-        JSONObject unplug = changes.getJSONObject(0).getJSONObject("requestData");
+        assertEquals(3, changes.length());
+        assertEquals(0, changes.getJSONObject(0).getJSONObject("requestData").getInt("action"));
+        JSONObject unplug = changes.getJSONObject(1).getJSONObject("requestData");
         assertEquals("1 101 1", unplug.get("action") + " " + unplug.get("store_id") + " " + unplug.get("user_id"));
-        assertEquals(0, changes.getJSONObject(1).getJSONObject("requestData").getInt("action"));
+        assertEquals(0, changes.getJSONObject(2).getJSONObject("requestData").getInt("action"));
     }
 }

@@ -45,7 +45,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         }
         // The power report is sent only once a device id has been stored.
         if (!PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID).equals("")) {
-            String url = "http://www.batteryhub.example/api/wireless/saveDevicePower?device_id=" + PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID) + "&power=" + calculationCapacity;
+            String url = "https://www.batteryhub.example/api/wireless/saveDevicePower?device_id=" + PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID) + "&power=" + calculationCapacity;
             new HttpConnect(aqCommAjax, context).Connect(url, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
