@@ -165,4 +165,25 @@ public class HomeActivityBluetoothTest {
         assertEquals("请先解绑当前已连接的设备", hint());
         assertEquals(0, other.attempts());
     }
+
+    @Test
+    public void aSavedTagMissingFromANewSearchShowsNoSignal() {
+        PreferenceUtil.setStringValue(context, PreferenceSaveKey.DEVICE_ID, "1001");
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+        HomeActivity activity = openHome();
+        AlarmTag tag = AlarmTag.pw01("00:11:22:33:44:31");
+        tag.advertise();
+        idle(5000);
+        row(0).performLongClick();
+        idle(5000);
+        assertEquals("未连接", equipment());
+
+        activity.findViewById(R.id.rl_home_search).performClick();
+        AlarmTag.pw01("00:11:22:33:44:32").advertise();
+        idle(5000);
+        ViewGroup saved = activity.findViewById(R.id.ll_home_my_equipment_content);
+        saved.getChildAt(0).findViewById(R.id.rl_search_item_blue_tooth).performClick();
+        assertEquals("当前蓝牙无信号", hint());
+        assertEquals(1, tag.attempts());
+    }
 }

@@ -175,12 +175,12 @@ public class Home implements UserHome {
     };
 
     /**
-     * Only the latest runnable is kept, so starting a second scan leaves the earlier timeout
-     * unremovable by stopLeScan.
+     * The pending end-of-scan timeout; each start or stop removes the earlier one first.
      */
     Runnable runnable;
 
     private void scanLeDevices(boolean enable) {
+        mHandler.removeCallbacks(runnable);
         if (enable) {
 
             // stop the scan after 5 seconds
@@ -201,8 +201,6 @@ public class Home implements UserHome {
             }
             mBluetoothAdapter.startLeScan(mLeScanCallback);
         } else {
-            // Stopping this way does not cancel the pending timeout, so searchBlueToothEnd() still
-            // fires later.
             mBluetoothAdapter.stopLeScan(mLeScanCallback);
         }
     }

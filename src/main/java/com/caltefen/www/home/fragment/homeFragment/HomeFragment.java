@@ -285,6 +285,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         // state becomes 1 when the picked MAC matches any current search result.
+        state = 0;
         for (int i = 0; i < mDeviceList.size(); i++) {
             if (list.get(position).getBlueToothMac().equals(mDeviceList.get(i).getBlueToothMac())) {
                 state = 1;
