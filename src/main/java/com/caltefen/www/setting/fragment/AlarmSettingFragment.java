@@ -160,8 +160,8 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
         mAlarmPresenter.getAllPhone(getActivity(), 0);
         mAlarmPresenter.language(getActivity());
         mAlarmPresenter.showProgress(getActivity(), 0);
-        // The stored index is used on save without a range check, so it must stay within the size
-        // of the loaded list.
+        // The stored index; getAllPhoneSuccess sets it back to the first row when the loaded list is
+        // shorter.
         position = PreferenceUtil.getIntValue(getActivity(), PreferenceSaveKey.ALARMPOSITION);
     }
 
@@ -208,6 +208,9 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
         // The reference is replaced, and the adapter is given the same list so selection changes
         // made in onItemClick reach it.
         this.modelsData = data;
+        if (position >= modelsData.size()) {
+            position = 0;
+        }
         mWarningSettingAdapter.notifyDataSetChangeds(modelsData);
     }
 

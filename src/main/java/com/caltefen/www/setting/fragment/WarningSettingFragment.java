@@ -69,8 +69,8 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
     private String setThe_warning_distance_cannot_be_greater_than_the_alarm;
     private String login_failed_please_check_if_network_is_normal = "";
     /**
-     * Index into modelsData of the selected entry. It is restored from preferences and must stay
-     * below modelsData.size() when save is pressed, or get(position) throws.
+     * Index into modelsData of the selected entry. It is restored from preferences and set back to
+     * the first entry when the loaded list is shorter.
      */
     private int position;
     /**
@@ -151,14 +151,12 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Clamps the minimum to 1. The callback's progress argument still holds the raw value, so
-        // a drag to 0 stores "0" in this.progress, while the labels show 1 after the nested
-        // callback from setProgress.
+        // Clamps the minimum to 1: a drag to 0 stores and shows 1.
         if (seekBar.getProgress()==0){
             seekBar.setProgress(1);
         }
         tv_warning_end_number.setText(seekBar.getProgress()+"");
-        this.progress=String.valueOf(progress);
+        this.progress=String.valueOf(seekBar.getProgress());
         tv_preset.setText(preset+" ≈ "+seekBar.getProgress());
     }
 
@@ -177,6 +175,9 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
         // Replaces the list reference, so onClick and onItemClick index the presenter's list from
         // here on.
         this.modelsData=models;
+        if (position>=modelsData.size()){
+            position=0;
+        }
         mWarningSettingAdapter.notifyDataSetChangeds(modelsData);
     }
 

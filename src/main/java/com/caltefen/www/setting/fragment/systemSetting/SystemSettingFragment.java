@@ -174,7 +174,9 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
                 if (!TextViewUtils.isFastDoubleClick()) {
 
                     testCall();
-                    // no reply within 2 s: close the dialog and toggle the test call again
+                    // no reply within 2 s: close the dialog and toggle the test call again; a
+                    // later press replaces an earlier press's timeout
+                    mHandler.removeCallbacks(runnable);
                     runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -189,8 +191,6 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
                             }
                         }
                     };
-                    // Each click that passes the double-click filter posts a new timeout, and the
-                    // field keeps only the latest one, so "25" can cancel only that one.
                     mHandler.postDelayed(runnable, 2000);
 
                 }
@@ -246,7 +246,10 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
         tv_system_setting_test_call.setText(languageBean.getCalling_test());
         tv_system_setting_save.setText(languageBean.getSave_settings());
         // The language is compared with "chinese"; any other value is shown as its raw name. If
-        // the preference was empty when this screen was built, language is "" here.
+        // the preference was empty when this screen was built, the default just stored is taken.
+        if (language.equals("")) {
+            language = PreferenceUtil.getStringValue(getActivity(), PreferenceSaveKey.LANGUAGE);
+        }
         if (language.equals("chinese")) {
             tv_system_setting_language_content.setText("中文");
             tv_system_setting_disconnect_click.setText("解绑");
@@ -347,6 +350,9 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
         EventBus.getDefault().unregister(this);
         if (mUnBindDialog != null) {
             mUnBindDialog.dismiss();
+        }
+        if (mLanguageDialog != null) {
+            mLanguageDialog.dismiss();
         }
     }
 

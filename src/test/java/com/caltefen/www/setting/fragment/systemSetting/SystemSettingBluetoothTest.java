@@ -125,6 +125,16 @@ public class SystemSettingBluetoothTest {
         idle(0);
         assertEquals("呼叫", call.getText().toString());
         assertFalse(progress.isShowing());
+
+        Thread.sleep(510);
+        call.performClick();
+        Thread.sleep(510);
+        call.performClick();
+        assertEquals(3, tag.count("88"));
+        tag.answer(0x88);
+        idle(2000);
+        assertEquals(3, tag.count("77"));
+        assertEquals("呼叫", call.getText().toString());
     }
 
     @Test

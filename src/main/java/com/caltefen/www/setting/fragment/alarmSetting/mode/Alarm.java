@@ -38,14 +38,15 @@ public class Alarm implements UserAlarm {
     public void getAllPhone(final int type, final Context context, final ICallAlarmListener callAlarmListener) {
         HttpConnect.getInstance().get(context, "https://www.server.example/api/wireless/get_all_phone", new HttpConnect.CallbackResult() {
 
-            // Failure and no-network callbacks are ignored here, so the caller gets no result in
-            // those cases.
+            // Failure and no network are reported as a failed load.
             @Override
             public void onFailure(String error) {
+                callAlarmListener.getAllPhoneFail();
             }
 
             @Override
             public void onNotNetwork() {
+                callAlarmListener.getAllPhoneFail();
             }
 
             @Override
@@ -85,6 +86,7 @@ public class Alarm implements UserAlarm {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callAlarmListener.getAllPhoneFail();
                 }
             }
         });
@@ -92,18 +94,19 @@ public class Alarm implements UserAlarm {
 
     @Override
     public void getPhoneInfo(final Context context, String progress, String phoneId, final int warningPosition, final int warningDistance, final int type, final ICallPhoneInfoListener iCallPhoneInfoListener, final ICallOpenWarningListener iCallOpenWarningListener) {
-        // The callback reads this field when the response arrives, not when the call is made, so
-        // overlapping calls all use the progress of the most recent call. A progress of "0" is
-        // looked up under key "1", so levels 0 and 1 read the same entry.
+        // Each call keeps its own level for its answer. A progress of "0" is looked up under key
+        // "1", so levels 0 and 1 read the same entry.
         if (progress.equals("0")) {
             progresss = "1";
         } else {
             progresss = progress;
         }
+        final String progresss = this.progresss;
         HttpConnect.getInstance().get(context, "https://www.server.example/api/wireless/get_phone_info_by_id?phone_id=" + phoneId, new HttpConnect.CallbackResult() {
 
             @Override
             public void onFailure(String error) {
+                iCallPhoneInfoListener.getPhoneInfoFail();
             }
 
             @Override
@@ -208,9 +211,11 @@ public class Alarm implements UserAlarm {
                 } catch (JSONException e) {
                     Log.e("eeeeeee", e.toString());
                     e.printStackTrace();
+                    iCallPhoneInfoListener.getPhoneInfoFail();
                 } catch (IOException e) {
                     Log.e("eeeeeee", e.toString());
                     e.printStackTrace();
+                    iCallPhoneInfoListener.getPhoneInfoFail();
                 }
             }
         });
@@ -265,11 +270,11 @@ public class Alarm implements UserAlarm {
     }
 
     /**
-     * Position 0 leaves the default selection on the first item. A position at or beyond the list
-     * size clears every item, so none stays selected.
+     * Position 0, or one at or beyond the list size, leaves the default selection on the first
+     * item.
      */
     private void selected(int position, ArrayList<AlarmBean> listsTemp) {
-        if (position != 0) {
+        if (position != 0 && position < listsTemp.size()) {
             for (int i = 0; i < listsTemp.size(); i++) {
                 if (i == position) {
                     listsTemp.get(i).setIs_selected(1);

@@ -121,4 +121,24 @@ public class AlarmTest {
         assertEquals(1, PreferenceUtil.getIntValue(context, PreferenceSaveKey.WARNINGPOSITION));
         assertEquals(1, PreferenceUtil.getIntValue(context, PreferenceSaveKey.WARNINGISOPEN));
     }
+
+    @Test
+    public void aStoredModelBeyondTheLoadedListSavesTheFirstModel() {
+        PreferenceUtil.setIntValue(context, PreferenceSaveKey.ALARMPOSITION, 5);
+        PreferenceUtil.setIntValue(context, PreferenceSaveKey.WARNINGPOSITION, 5);
+        View root = open(AlarmSettingFragment.class);
+        assertTrue(await(() -> models(root) == 3));
+        save(root, "", 4);
+        assertTrue(await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1", BackendStub.last("get_phone_info_by_id").get("phone_id"));
+        assertEquals(0, PreferenceUtil.getIntValue(context, PreferenceSaveKey.ALARMPOSITION));
+
+        controller.get().findViewById(R.id.tv_setting_warning).performClick();
+        View warning = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WarningSettingFragment).findFirst().get().getView();
+        assertTrue(await(() -> models(warning) == 3));
+        save(warning, "", 2);
+        assertTrue(await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, PreferenceUtil.getIntValue(context, PreferenceSaveKey.WARNINGPOSITION));
+    }
 }
