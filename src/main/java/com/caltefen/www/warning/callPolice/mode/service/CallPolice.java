@@ -24,10 +24,12 @@ public class CallPolice implements UserCallPolice {
         // a NullPointerException in the setters.
         try {
             String languageStr= PreferenceUtil.getStringValue(context, PreferenceSaveKey.LANGUAGE);
-            // An empty preference means first use: store "chinese" and report Chinese. Any stored
-            // value, even "chinese", is reported as English.
+            // An empty preference means first use: store "chinese" and report Chinese. A stored
+            // "chinese" is reported as Chinese, any other value as English.
             if(languageStr.equals("")){
                 PreferenceUtil.setStringValue(context, PreferenceSaveKey.LANGUAGE,"chinese");
+                iCallLanguagesListener.isChinese();
+            }else if(languageStr.equals("chinese")){
                 iCallLanguagesListener.isChinese();
             }else{
                 iCallLanguagesListener.isEnglish();
