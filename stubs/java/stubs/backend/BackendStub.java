@@ -30,9 +30,9 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stands in for the store back end that the app calls (a server that can't be had): on 127.0.0.1
- * port 80 (alarm-server.example, www.backend.example, www.batteryhub.example, and
- * www.api-host.example for api/data/save_blue_exp) and port 443 (www.server.example,
- * www.api-host.example), reached by those names through stubs/hosts. Every endpoint answers by its
+ * port 80 (alarm-server.example, www.backend.example) and port 443 (alarm-server.example for the
+ * login, www.batteryhub.example, www.server.example, www.api-host.example), reached by those
+ * names through stubs/hosts. Every endpoint answers by its
  * path on either port, `{"code":"200","data":...}` or `{"code":"201","msg":...}`, computed from
  * stubs/backend.json (system property stubs.backend.data) and from what it was sent before.
  * The TLS key is the PKCS12 file that the build makes with keytool, the same file the test JVM
