@@ -32,7 +32,6 @@ import org.json.JSONObject;
  */
 
 public class Alarm implements UserAlarm {
-    String progresss;
 
     @Override
     public void getAllPhone(final int type, final Context context, final ICallAlarmListener callAlarmListener) {
@@ -96,12 +95,12 @@ public class Alarm implements UserAlarm {
     public void getPhoneInfo(final Context context, String progress, String phoneId, final int warningPosition, final int warningDistance, final int type, final ICallPhoneInfoListener iCallPhoneInfoListener, final ICallOpenWarningListener iCallOpenWarningListener) {
         // Each call keeps its own level for its answer. A progress of "0" is looked up under key
         // "1", so levels 0 and 1 read the same entry.
+        final String progresss;
         if (progress.equals("0")) {
             progresss = "1";
         } else {
             progresss = progress;
         }
-        final String progresss = this.progresss;
         HttpConnect.getInstance().get(context, "https://www.server.example/api/wireless/get_phone_info_by_id?phone_id=" + phoneId, new HttpConnect.CallbackResult() {
 
             @Override
