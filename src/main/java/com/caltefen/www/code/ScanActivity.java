@@ -24,6 +24,7 @@ import com.caltefen.www.code.presenter.ScanPresenter;
 import com.caltefen.www.code.view.IScanView;
 import com.caltefen.www.search.mode.dao.SearchBlueToothBean;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.zxing.camera.CameraManager;
@@ -175,7 +176,7 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
         Log.e("rawResult.getText()",obj.getText());
         if(maclist.contains(obj.getText())){
             EventBus.getDefault().post(new MessageEvent("5",obj.getText()));
-            EventBus.getDefault().post(new MessageEvent("33",obj.getText()));
+            EventBus.getDefault().post(new MessageEvent(MessageType.CODERESULT,obj.getText()));
         }else{
             addShow++;
             restartPreviewAfterDelay(0L);
@@ -226,10 +227,10 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent messageEvent) {
         switch (messageEvent.getMessage()){
-            case "6":
+            case MessageType.BLUETOOTHCONNECTED:
                 finish();
                 break;
-            case "18":
+            case MessageType.HOMEFINISH:
                 finish();
                 break;
         }

@@ -27,6 +27,7 @@ import com.caltefen.www.search.mode.dao.SearchBlueToothBean;
 import com.caltefen.www.setting.SettingActivity;
 import com.caltefen.www.utils.IntentFilters;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
@@ -141,7 +142,7 @@ public class HomeActivity extends BaseActivity implements LayoutProvider, IHomeV
                 if (!isShowHint || PreferenceUtil.getIntValue(this, PreferenceSaveKey.CONNECTED) == 1) {
                     mHintDialog.show();
                     // setText follows show(); the strings come from the last languageSuccess or
-                    // message "15".
+                    // message SHOWHINT.
                     mHintDialog.setText(search_operation_is_currently_under_way, ok);
                     break;
                 }
@@ -164,7 +165,7 @@ public class HomeActivity extends BaseActivity implements LayoutProvider, IHomeV
 
     @Override
     public void bluetoothDevice(ArrayList<SearchBlueToothBean> blueToothDeviceList) {
-        // The presenter's list replaces ours; later searchBlueToothEnd and message "4" use this
+        // The presenter's list replaces ours; later searchBlueToothEnd and message SEARCHCOMPLETEDDATA use this
         // reference.
         this.blueToothDeviceList = blueToothDeviceList;
         mHomeFragment.setData(this.blueToothDeviceList);
@@ -218,51 +219,51 @@ public class HomeActivity extends BaseActivity implements LayoutProvider, IHomeV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent result) {
         switch (result.getMessage()) {
-            case "3":
-                // Message "3" sets which fragment receives the search-end result, then restarts
+            case MessageType.SEARCHBLUETOOTHTYPE:
+                // Message SEARCHBLUETOOTHTYPE sets which fragment receives the search-end result, then restarts
                 // scanning.
                 searchType = result.getContent();
                 mHomePresenter.scanLeDevice(HomeActivity.this);
                 isShowHint = false;
                 break;
-            case "4":
+            case MessageType.SEARCHCOMPLETEDDATA:
                 if (searchType.equals("0")) {
                     // Switching to the home fragment happens only from the first-fragment search
                     // mode.
                     showFragment(1);
-                    EventBus.getDefault().post(new MessageEvent("20", ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageType.FIRSTLOGINHAVEDATA, ""));
                 }
                 mHomeFragment.setData(blueToothDeviceList);
                 break;
-            case "6":
+            case MessageType.BLUETOOTHCONNECTED:
                 PreferenceUtil.setIntValue(this, PreferenceSaveKey.CONNECTED, 1);
                 iv_home_setting.setVisibility(View.VISIBLE);
                 break;
-            case "15":
+            case MessageType.SHOWHINT:
                 isShowHint = false;
                 search_operation_is_currently_under_way = result.getContent();
                 break;
-            case "16":
+            case MessageType.NOSHOWHINT:
                 isShowHint = true;
                 break;
-            case "18":
+            case MessageType.HOMEFINISH:
                 finish();
                 break;
-            case "19":
+            case MessageType.SEARCHTYPE:
                 searchType = result.getContent();
                 break;
-            case "13":
+            case MessageType.UNBINDSUCCESS:
                 isShowHint = true;
                 iv_home_setting.setVisibility(View.GONE);
                 break;
-            case "14":
+            case MessageType.LANGUAGE:
                 mHomePresenter.language(this);
                 break;
             case "1":
                 // Message "1" ends the whole process, not just this activity.
                 System.exit(0);
                 break;
-            case "37":
+            case MessageType.SHOWSETTINGICON:
                 iv_home_setting.setVisibility(View.VISIBLE);
                 break;
         }

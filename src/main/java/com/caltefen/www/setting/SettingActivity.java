@@ -24,6 +24,7 @@ import com.caltefen.www.setting.view.ISettingView;
 import com.caltefen.www.statistics.StatisticsActivity;
 import com.caltefen.www.utils.GlobalVariable;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
@@ -231,7 +232,7 @@ public class SettingActivity extends BaseActivity implements LayoutProvider, Vie
 
     /**
      * Runs on the main thread because it finishes the activity or updates views; messages "1",
-     * "13" and "18" close the screen, "14" reloads language text, others are ignored.
+     * UNBINDSUCCESS and HOMEFINISH close the screen, LANGUAGE reloads language text, others are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent message) {
@@ -239,13 +240,13 @@ public class SettingActivity extends BaseActivity implements LayoutProvider, Vie
             case "1":
                 finish();
                 break;
-            case "14":
+            case MessageType.LANGUAGE:
                 mSettingPresenter.language(this);
                 break;
-            case "18":
+            case MessageType.HOMEFINISH:
                 finish();
                 break;
-            case "13":
+            case MessageType.UNBINDSUCCESS:
                 finish();
                 break;
         }
@@ -254,9 +255,9 @@ public class SettingActivity extends BaseActivity implements LayoutProvider, Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Posted after super.onDestroy, so other subscribers are told about message "8" each time
+        // Posted after super.onDestroy, so other subscribers are told about message STOPCALL each time
         // this screen is destroyed, including on back navigation.
-        EventBus.getDefault().post(new MessageEvent("8", ""));
+        EventBus.getDefault().post(new MessageEvent(MessageType.STOPCALL, ""));
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.util.Log;
 import com.caltefen.www.bluetoothOperation.StringUtil;
 import com.caltefen.www.utils.GlobalVariable;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 
 import java.util.UUID;
 
@@ -38,7 +39,7 @@ public class UartService extends Service {
 
     /* 1 once the tag has answered; LoginActivity repeats the alarm while it is 0 */
     public static int weixiangying = 0;
-    /* connected marker that LoginActivity's reconnect loop polls (it sets 1 on "6") */
+    /* connected marker that LoginActivity's reconnect loop polls (it sets 1 on BLUETOOTHCONNECTED) */
     public static int flag = 0;
 
     private final IBinder mBinder = new LocalBinder();
@@ -46,9 +47,9 @@ public class UartService extends Service {
     private BluetoothAdapter mBluetoothAdapter;
     private BluetoothGatt mBluetoothGatt;
     private int mRssi;
-    /* the app itself asked for the link to go down: no "36" */
+    /* the app itself asked for the link to go down: no DEVICENOPOWER */
     private boolean isDisconnectAsked;
-    /* 1: unbind (0x66) written, answer awaited; 2: answered; both post "13" when the link goes down */
+    /* 1: unbind (0x66) written, answer awaited; 2: answered; both post UNBINDSUCCESS when the link goes down */
     private int unBindState;
 
     public class LocalBinder extends Binder {
@@ -66,7 +67,7 @@ public class UartService extends Service {
         @Override
         public void run() {
             if (GlobalVariable.isConneted != 1) {
-                EventBus.getDefault().post(new MessageEvent("34", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageType.TIMEOUT, ""));
             }
         }
     };
@@ -87,9 +88,9 @@ public class UartService extends Service {
                 flag = 0;
                 if (unBindState != 0) {
                     unBindState = 0;
-                    EventBus.getDefault().post(new MessageEvent("13", ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageType.UNBINDSUCCESS, ""));
                 } else if (!isDisconnectAsked) {
-                    EventBus.getDefault().post(new MessageEvent("36", ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageType.DEVICENOPOWER, ""));
                 }
             }
         }
@@ -111,7 +112,7 @@ public class UartService extends Service {
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 GlobalVariable.isConneted = 1;
-                EventBus.getDefault().post(new MessageEvent("6", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageType.BLUETOOTHCONNECTED, ""));
             }
         }
 
@@ -136,21 +137,21 @@ public class UartService extends Service {
     /* 收到标签的数据 */
     private void received(byte[] value) {
         weixiangying = 1;
-        EventBus.getDefault().post(new MessageEvent("25", toHex(value)));
+        EventBus.getDefault().post(new MessageEvent(MessageType.RECEIVE, toHex(value)));
         if (unBindState == 1) {
             unBindState = 2;
-            EventBus.getDefault().post(new MessageEvent("12", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageType.UNBINDSATTE, ""));
             return;
         }
         // one answer per ask: a later answer (to the keepalive, say) must not open the alarm again
         String asked = StringUtil.CALLALARM;
         StringUtil.CALLALARM = "0";
         if (asked.equals("2")) {
-            EventBus.getDefault().post(new MessageEvent("23", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageType.STARTALARM, ""));
         } else if (asked.equals("4")) {
-            EventBus.getDefault().post(new MessageEvent("9", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageType.STARTCALLSTATE, ""));
         } else if (asked.equals("5")) {
-            EventBus.getDefault().post(new MessageEvent("10", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageType.STOPCALLSTATE, ""));
         }
     }
 
@@ -160,7 +161,7 @@ public class UartService extends Service {
         return mBluetoothAdapter != null;
     }
 
-    /* 连接标签; "34" if the link is not ready in time */
+    /* 连接标签; TIMEOUT if the link is not ready in time */
     public boolean connect(String address) {
         if (mBluetoothAdapter == null || address == null || address.equals("")) {
             return false;
@@ -210,7 +211,7 @@ public class UartService extends Service {
         if (value.length == 1 && value[0] == (byte) 0x66) {
             unBindState = 1;
         }
-        EventBus.getDefault().post(new MessageEvent("24", toHex(value)));
+        EventBus.getDefault().post(new MessageEvent(MessageType.SEND, toHex(value)));
     }
 
     /* 读取信号强度; false when there is no link */

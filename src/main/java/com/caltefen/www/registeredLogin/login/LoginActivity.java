@@ -43,6 +43,7 @@ import com.caltefen.www.utils.IntentFilters;
 import com.caltefen.www.utils.MediaPlayerUtil;
 import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.http.HttpConnect;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
@@ -122,7 +123,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
         //将先前链接过的设备的is——reconnect改成不可重连
         if(FileUtil.readData(this,"device")!=null){
             // Every saved device gets connection state 3 and the reconnect-success flag is
-            // cleared, so nothing from an earlier session counts as connected until case "6" sets
+            // cleared, so nothing from an earlier session counts as connected until case BLUETOOTHCONNECTED sets
             // the flag again.
             ArrayList<SearchBlueToothBean> list=(ArrayList<SearchBlueToothBean>)FileUtil.readData(this,"device");
             for(int i=0;i<list.size();i++){
@@ -156,7 +157,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
  if (PreferenceUtil.getIntValue(this,PreferenceSaveKey.ISOPENBOOT)==1) {
 
         // The scan only runs when ISOPENBOOT is 1, and the delay is the stored RELAYTIME in
-        // milliseconds; case "2" sets it to 10000 and case "6" to 1000.
+        // milliseconds; case CLOSEBLUETOOTH sets it to 10000 and case BLUETOOTHCONNECTED to 1000.
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -224,7 +225,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
     public void goHomeActivity() {
         startAc(new Intent(this, HomeActivity.class));
         et_login_user_password.setText("");
-        // Setting isstartthread to 1 comes before the timer starts; case "6" sets the same flag
+        // Setting isstartthread to 1 comes before the timer starts; case BLUETOOTHCONNECTED sets the same flag
         // after a reconnect succeeds.
         PreferenceSaveKey.isstartthread=1;
         mLoginPresenter.startTimer(this);
@@ -276,8 +277,8 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
     @Override
     public void callPolice() {
         // The first call sends "2" at once; after that the runnable sends "1" every 1500 ms for as
-        // long as UartService.weixiangying stays 0. Case "23" resets that field to 0, and case
-        // "25" removes the runnable, which ends the repetition.
+        // long as UartService.weixiangying stays 0. Case STARTALARM resets that field to 0, and case
+        // RECEIVE removes the runnable, which ends the repetition.
         StringUtil.CALLALARM="2";
             mLoginPresenter.callBluetooth(this, "2");
         // The runnable posts itself again by reading the field runnable, so calling this a second
@@ -304,7 +305,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
     public void cancelCallPolice() {
         mLoginPresenter.stopCallBluetooth(this);
         StringUtil.CALLALARM="3";
-        EventBus.getDefault().post(new MessageEvent("17",""));
+        EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM,""));
     }
 
     @Override
@@ -314,7 +315,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
 
     @Override
     public void cancelEarlyWarning() {
-        EventBus.getDefault().post(new MessageEvent("22",""));
+        EventBus.getDefault().post(new MessageEvent(MessageType.CANCELWARNING,""));
     }
 
     @Override
@@ -384,13 +385,13 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
 
     /**
      * These codes are string message ids shared with other screens through EventBus. This activity
-     * posts "5" and "17" to itself as well, so connect requests coming back from the HTTP callback
+     * posts "5" and CANCELALARM to itself as well, so connect requests coming back from the HTTP callback
      * reach the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent content){
         switch (content.getMessage()){
-            case "2":
+            case MessageType.CLOSEBLUETOOTH:
                 PreferenceUtil.setIntValue(this, PreferenceSaveKey.RELAYTIME,10000);
                 mLoginPresenter.initBlueTooch(this);
                 mLoginPresenter.keepalivedExit(false);
@@ -403,7 +404,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
             case "5":
                 mLoginPresenter.connectBluetooth(this,content.getContent());
                 break;
-            case "6":
+            case MessageType.BLUETOOTHCONNECTED:
                 // The order matters here: flags are marked as reconnected first, then the test
                 // alarm is stopped, and only after the 800 ms pause does keepalive resume and the
                 // RSSI get read. The sleep blocks the main thread for that time.
@@ -423,7 +424,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 PreferenceSaveKey.isstartthread=1;
                 mLoginPresenter.removeHandler();
                 break;
-            case "12":
+            case MessageType.UNBINDSATTE:
                 // UartService.flag is the connected marker that the reconnect callbacks poll; 0
                 // here lets them keep retrying.
                 PreferenceUtil.setIntValue(this, PreferenceSaveKey.ISRECONNECTSUCCESS,0);
@@ -431,29 +432,29 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 mLoginPresenter.unbindBlueToothSuccess(this);
                 mLoginPresenter.releaseBlueTooth(this);
                 break;
-            case "11":
+            case MessageType.UNBIND:
                 handler.removeCallbacksAndMessages(reConnectToken);
                 mLoginPresenter.unbindBlueTooth(this);
                 mLoginPresenter.keepalivedExit(false);
                 break;
-            case "14":
+            case MessageType.LANGUAGE:
                 mLoginPresenter.language(this);
                 break;
-            case "17":
+            case MessageType.CANCELALARM:
                 mLoginPresenter.saveBlueAlertStatus(this,0);
                 break;
-            case "23":
+            case MessageType.STARTALARM:
                 UartService.weixiangying=0;
                 mLoginPresenter.saveBlueAlertStatus(this,2);
                 startAc(new Intent(LoginActivity.this, CallPoliceActivity.class));
                 break;
-            case "7":
+            case MessageType.STARTCALL:
                 mLoginPresenter.testCallBluetooth(this);
                 break;
-            case "8":
+            case MessageType.STOPCALL:
                 mLoginPresenter.testStopCallBluetooth(this);
                 break;
-            case "24":
+            case MessageType.SEND:
                 // New text goes in front of the old text, and the buffer is cleared once its length
                 // reaches 30.
                 this.content=  content.getContent() + this.content;
@@ -462,17 +463,17 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 }
                 tv_login_send.setText(this.content);
                 break;
-            case "25":
+            case MessageType.RECEIVE:
                 mHandler.removeCallbacks(runnable);
                 tv_login_receive.setText(content.getContent());
                 break;
-            case "26":
+            case MessageType.LIANJIE:
                 mLoginPresenter.saveBlueTooth(this,PreferenceUtil.getStringValue(this,PreferenceSaveKey.BLUETOOTHMACADDRESS));
                 break;
-            case "27":
+            case MessageType.NEWCONTENT:
                 handler.sendEmptyMessage(5);
                 break;
-            case "36":
+            case MessageType.DEVICENOPOWER:
                 handler.sendEmptyMessage(7);
                 break;
         }
@@ -598,7 +599,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                         if(GlobalVariable.isUnBind!=1) {
                             macAddress = object.getJSONObject("data").optString("mac_address");
                             EventBus.getDefault().post(new MessageEvent("5", macAddress));
-                            EventBus.getDefault().post(new MessageEvent("17", ""));
+                            EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM, ""));
                             Log.e("aaaaa", "重连");
                             Conglian = Conglian + "重连一次";
                             handler.sendEmptyMessage(6);
@@ -612,7 +613,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                         Log.e("object",object+"url"+url);
                         macAddress = object.getJSONObject("data").optString("mac_address");
                         EventBus.getDefault().post(new MessageEvent("5", macAddress));
-                        EventBus.getDefault().post(new MessageEvent("17", ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM, ""));
                         Log.e("aaaaa", "重连");
                         Conglian = Conglian + "重连一次";
                         handler.sendEmptyMessage(6);
@@ -658,7 +659,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
         Log.e("sssssssssssssssssss", GlobalVariable.isConneted + "");
         // One cycle is: unbind, wait 3000 ms, clear CONNECTED, request a connect to macAddress,
         // wait 5000 ms, then check again. It stops once GlobalVariable.isConneted is no longer 0
-        // or an unbind ("11") cancels it; a new call replaces a loop that is still running.
+        // or an unbind (UNBIND) cancels it; a new call replaces a loop that is still running.
         handler.removeCallbacksAndMessages(reConnectToken);
         if (GlobalVariable.isConneted == 0) {
             mLoginPresenter.unbindBlueToothSuccess(this);

@@ -22,6 +22,7 @@ import com.caltefen.www.setting.fragment.alarmSetting.presenter.AlarmPresenter;
 import com.caltefen.www.setting.fragment.alarmSetting.view.IAlarmView;
 import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
@@ -306,8 +307,8 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
     public void result(MessageEvent messageEvent) {
         String str = messageEvent.getMessage();
         switch (str) {
-            // Event "14" reloads the translated texts so the screen follows a language change.
-            case "14":
+            // Event LANGUAGE reloads the translated texts so the screen follows a language change.
+            case MessageType.LANGUAGE:
                 mAlarmPresenter.language(getActivity());
                 break;
         }

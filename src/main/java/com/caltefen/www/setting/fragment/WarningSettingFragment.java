@@ -20,6 +20,7 @@ import com.caltefen.www.setting.fragment.alarmSetting.presenter.AlarmPresenter;
 import com.caltefen.www.setting.fragment.alarmSetting.view.IAlarmView;
 import com.caltefen.www.utils.toast.ToastUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
@@ -260,9 +261,9 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
     public void result(MessageEvent messageEvent){
         String code=messageEvent.getMessage();
         switch (code){
-            // The event code "14" triggers a reload of all localized strings, for example after
+            // The event code LANGUAGE triggers a reload of all localized strings, for example after
             // the app language changes.
-            case "14":
+            case MessageType.LANGUAGE:
                 mAlarmPresenter.language(getActivity());
                 break;
             default:

@@ -15,6 +15,7 @@ import com.caltefen.www.base.interfaces.EventBusProvider;
 import com.caltefen.www.base.interfaces.LayoutProvider;
 import com.caltefen.www.utils.SoundPoolUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.warning.callPolice.presenter.CallPolicePresenter;
 import com.caltefen.www.warning.callPolice.view.ICallPoliceView;
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Full-screen alarm: it plays the alarm sound and a frame animation until event "17" arrives or
+ * Full-screen alarm: it plays the alarm sound and a frame animation until event CANCELALARM arrives or
  * the left finish button is pressed.
  */
 public class CallPoliceActivity extends BaseActivity implements LayoutProvider, View.OnClickListener, ICallPoliceView, EventBusProvider {
@@ -54,8 +55,8 @@ public class CallPoliceActivity extends BaseActivity implements LayoutProvider, 
     protected void initObject() {
         SoundPoolUtil.getInstance().playSound(getApplicationContext(), R.raw.alarmsound);
         mCallPolicePresenter = new CallPolicePresenter(this);
-        // Posts event "22" on the default bus as soon as the alarm screen is set up.
-        EventBus.getDefault().post(new MessageEvent("22", ""));
+        // Posts event CANCELWARNING on the default bus as soon as the alarm screen is set up.
+        EventBus.getDefault().post(new MessageEvent(MessageType.CANCELWARNING, ""));
     }
 
     @BindView(R.id.iv_call_polic)
@@ -106,7 +107,7 @@ public class CallPoliceActivity extends BaseActivity implements LayoutProvider, 
     public void result(MessageEvent event) {
         String message = event.getMessage();
         switch (message) {
-            case "17":
+            case MessageType.CANCELALARM:
                 // The animation started in invocationMethod, so this event must arrive only after
                 // that step has run.
                 earlyWarningAnim.stop();

@@ -12,6 +12,7 @@ import com.caltefen.www.base.BaseActivity;
 import com.caltefen.www.base.interfaces.EventBusProvider;
 import com.caltefen.www.base.interfaces.LayoutProvider;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.warning.earlyWarning.presenter.EarlyWarningPresenter;
 import com.caltefen.www.warning.earlyWarning.view.IEarlyWarningView;
@@ -53,7 +54,7 @@ public class EarlyWarningActivity extends BaseActivity implements LayoutProvider
     }
 
     /**
-     * Text loading runs before the animation starts and before the "17" event is posted.
+     * Text loading runs before the animation starts and before the CANCELALARM event is posted.
      */
     @Override
     protected void invocationMethod() {
@@ -63,8 +64,8 @@ public class EarlyWarningActivity extends BaseActivity implements LayoutProvider
         earlyWarningAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.frame_eary_warning);
         iv_eary_warning.setBackground(earlyWarningAnim);
         earlyWarningAnim.start();
-        // The "17" event is posted on every entry to this screen.
-        EventBus.getDefault().post(new MessageEvent("17",""));
+        // The CANCELALARM event is posted on every entry to this screen.
+        EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM,""));
     }
 
     @Override
@@ -98,13 +99,13 @@ public class EarlyWarningActivity extends BaseActivity implements LayoutProvider
     }
 
     /**
-     * Delivered on the main thread; the "22" message closes this screen.
+     * Delivered on the main thread; the CANCELWARNING message closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent event) {
         String message = event.getMessage();
         switch (message) {
-            case "22":
+            case MessageType.CANCELWARNING:
                 finish();
                 break;
         }

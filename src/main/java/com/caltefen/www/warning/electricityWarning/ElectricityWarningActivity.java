@@ -12,6 +12,7 @@ import com.caltefen.www.R;
 import com.caltefen.www.base.BaseActivity;
 import com.caltefen.www.base.interfaces.LayoutProvider;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.warning.electricityWarning.presenter.ElectricityWarningPresenter;
 import com.caltefen.www.warning.electricityWarning.view.IElectricityWarningView;
@@ -51,7 +52,7 @@ public class ElectricityWarningActivity extends BaseActivity implements LayoutPr
     }
 
     /**
-     * Posts "21", "17" and then "22" in that order; EarlyWarningActivity closes itself on "22".
+     * Posts SHOWELECTRICITYWARNING, CANCELALARM and then CANCELWARNING in that order; EarlyWarningActivity closes itself on CANCELWARNING.
      */
     @Override
     protected void invocationMethod() {
@@ -61,9 +62,9 @@ public class ElectricityWarningActivity extends BaseActivity implements LayoutPr
         earlyWarningAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.frame_electricity_warning);
         iv_battery.setBackground(earlyWarningAnim);
         earlyWarningAnim.start();
-        EventBus.getDefault().post(new MessageEvent("21",""));
-        EventBus.getDefault().post(new MessageEvent("17",""));
-        EventBus.getDefault().post(new MessageEvent("22",""));
+        EventBus.getDefault().post(new MessageEvent(MessageType.SHOWELECTRICITYWARNING,""));
+        EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM,""));
+        EventBus.getDefault().post(new MessageEvent(MessageType.CANCELWARNING,""));
     }
 
     @Override

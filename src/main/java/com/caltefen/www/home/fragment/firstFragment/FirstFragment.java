@@ -13,6 +13,7 @@ import com.caltefen.www.home.fragment.firstFragment.presenter.FirstPresenter;
 import com.caltefen.www.home.fragment.firstFragment.view.IFirstView;
 import com.caltefen.www.search.mode.dao.SearchBlueToothBean;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 
 import java.util.ArrayList;
@@ -81,10 +82,10 @@ public class FirstFragment extends BaseFragment implements IFirstView, View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_first_search:
-                // Event codes "3" and "15" are handled by other subscribers; "15" carries the
+                // Event codes SEARCHBLUETOOTHTYPE and SHOWHINT are handled by other subscribers; SHOWHINT carries the
                 // status text to show.
-                EventBus.getDefault().post(new MessageEvent("3", "0"));
-                EventBus.getDefault().post(new MessageEvent("15", search_operation_is_currently_under_way));
+                EventBus.getDefault().post(new MessageEvent(MessageType.SEARCHBLUETOOTHTYPE, "0"));
+                EventBus.getDefault().post(new MessageEvent(MessageType.SHOWHINT, search_operation_is_currently_under_way));
                 mFirstPresenter.startObjectAnimator(getActivity(), iv_first_add_bluetooth);
                 setTvText(searching, "");
                 // Blocks repeated taps until the current search reports back.
@@ -123,18 +124,18 @@ public class FirstFragment extends BaseFragment implements IFirstView, View.OnCl
 
 
     /**
-     * Called with the search result; a non-empty list posts "4", while an empty one re-enables
+     * Called with the search result; a non-empty list posts SEARCHCOMPLETEDDATA, while an empty one re-enables
      * search and shows the not-found text.
      */
     public void cancelObjectAnimator(ArrayList<SearchBlueToothBean> blueToothDeviceList) {
         // Keeps the caller's list reference rather than a copy.
         this.blueToothDeviceList=blueToothDeviceList;
         if (blueToothDeviceList.size()>0){
-            EventBus.getDefault().post(new MessageEvent("4", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageType.SEARCHCOMPLETEDDATA, ""));
         }else {
             rl_first_search.setEnabled(true);
             setTvText(click_search, no_available_devices_found);
-            EventBus.getDefault().post(new MessageEvent("15", no_available_devices_found));
+            EventBus.getDefault().post(new MessageEvent(MessageType.SHOWHINT, no_available_devices_found));
         }
         mFirstPresenter.cancelObjectAnimator(getActivity(),iv_first_add_bluetooth);
     }

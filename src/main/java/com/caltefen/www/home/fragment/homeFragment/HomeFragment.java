@@ -26,6 +26,7 @@ import com.caltefen.www.utils.FileUtil;
 import com.caltefen.www.utils.GlobalVariable;
 import com.caltefen.www.utils.ScreenUtil;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
@@ -85,7 +86,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private String burglar_alarm = "";
     private String currently_connecting_please_wait = "";
     /**
-     * 0 makes a language load show the searching text. Message "14" sets it to 1 so the
+     * 0 makes a language load show the searching text. Message LANGUAGE sets it to 1 so the
      * click-search text is shown instead.
      */
     private int showText = 0;
@@ -193,7 +194,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.rl_home_search:
                 mDeviceList.clear();
                 mSearchBlueToothAdapter.notifyDataSetChangeds(mDeviceList);
-                EventBus.getDefault().post(new MessageEvent("3", "1"));
+                EventBus.getDefault().post(new MessageEvent(MessageType.SEARCHBLUETOOTHTYPE, "1"));
                 mHomeFragmentPresenter.startObjectAnimator(getActivity(), iv_home_add_bluetooth);
                 tv_home_click_search.setText(searching);
                 rl_home_search.setEnabled(false);
@@ -251,7 +252,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         showHint = search_operation_is_currently_under_way;
 
 
-        EventBus.getDefault().post(new MessageEvent("19", "1"));
+        EventBus.getDefault().post(new MessageEvent(MessageType.SEARCHTYPE, "1"));
         mHomeFragmentPresenter.startObjectAnimator(getActivity(), iv_home_add_bluetooth);
         tv_home_click_search.setText(searching);
         rl_home_search.setEnabled(false);
@@ -334,10 +335,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
         switch (messageEvent.getMessage()) {
-            // "6": a connection was made. The MAC and name are stored only if a device was picked
+            // BLUETOOTHCONNECTED: a connection was made. The MAC and name are stored only if a device was picked
             // on this screen. The device is then marked connected, its position recorded, saved
-            // entries flagged by MAC and persisted, and "26" posted.
-            case "6":
+            // entries flagged by MAC and persisted, and LIANJIE posted.
+            case MessageType.BLUETOOTHCONNECTED:
 
                 Log.e("bluetoothName", "///" + bluetoothMacAddress);
                 if (!bluetoothMacAddress.equals("")) {
@@ -349,7 +350,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.BLUETOOTHSEARCHCOMPLETE, 1);
 
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.NAMEPOSITION, position);
-                EventBus.getDefault().post(new MessageEvent("15", please_remove_the_currently_connected_device));
+                EventBus.getDefault().post(new MessageEvent(MessageType.SHOWHINT, please_remove_the_currently_connected_device));
                 showHint = please_remove_the_currently_connected_device;
                 for (int i = 0; i < mSaveDeviceList.size(); i++) {
 
@@ -363,20 +364,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 addMyEquipment(mSaveDeviceList);
                 FileUtil.saveData(getActivity(), mSaveDeviceList, "device");
-                EventBus.getDefault().post(new MessageEvent("26", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageType.LIANJIE, ""));
                 break;
-            // "14": reload the text, showing the click-search label.
-            case "14":
+            // LANGUAGE: reload the text, showing the click-search label.
+            case MessageType.LANGUAGE:
                 showText = 1;
                 mHomeFragmentPresenter.language(getActivity());
                 break;
-            case "20":
+            case MessageType.FIRSTLOGINHAVEDATA:
                 tv_home_my_equipment.setVisibility(View.GONE);
                 home_view.setVisibility(View.GONE);
                 break;
-            // "13": disconnected. All saved entries become unconnected, the stored MAC is cleared
+            // UNBINDSUCCESS: disconnected. All saved entries become unconnected, the stored MAC is cleared
             // and CONNECTED is reset to 0.
-            case "13":
+            case MessageType.UNBINDSUCCESS:
                 for (int i = 0; i < mSaveDeviceList.size(); i++) {
                     mSaveDeviceList.get(i).setOnConnection(3);
                 }
@@ -385,11 +386,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 PreferenceUtil.setStringValue(getActivity(), PreferenceSaveKey.BLUETOOTHMACADDRESS, "");
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.CONNECTED, 0);
                 break;
-            case "11":
+            case MessageType.UNBIND:
 
                 Log.e("clickSearchclickSearch", clickSearch);
                 break;
-            case "33":
+            case MessageType.CODERESULT:
                 for (int i = 0; i < mDeviceList.size(); i++) {
                     if (mDeviceList.get(i).getBlueToothMac().equals(messageEvent.getContent())) {
                         position = i;
@@ -397,8 +398,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 onClickConnected(mDeviceList, position, 0);
                 break;
-            // "34": clears the connecting state and shows the first saved entry as unconnected.
-            case "34":
+            // TIMEOUT: clears the connecting state and shows the first saved entry as unconnected.
+            case MessageType.TIMEOUT:
                 contentState = 0;
 
                 if (mSaveDeviceList.size() > 0) {
@@ -409,12 +410,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 Log.e("qqqqqqqqqqqqqqq", "超时超时抄手i");
 
                 break;
-            // "35": does the same as tapping the search button.
-            case "35":
+            // SEARCH: does the same as tapping the search button.
+            case MessageType.SEARCH:
 
                 mDeviceList.clear();
                 mSearchBlueToothAdapter.notifyDataSetChangeds(mDeviceList);
-                EventBus.getDefault().post(new MessageEvent("3", "1"));
+                EventBus.getDefault().post(new MessageEvent(MessageType.SEARCHBLUETOOTHTYPE, "1"));
                 mHomeFragmentPresenter.startObjectAnimator(getActivity(), iv_home_add_bluetooth);
                 tv_home_click_search.setText(searching);
                 rl_home_search.setEnabled(false);
@@ -516,7 +517,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.CONNECTED, 1);
                 contentState = 0;
-                EventBus.getDefault().post(new MessageEvent("37", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageType.SHOWSETTINGICON, ""));
             } else if (list.get(i).getOnConnection() == 3) {
                 tv_item_search_blue_tooth_on_connection.setVisibility(View.VISIBLE);
                 tv_item_search_blue_tooth_on_connection.setText("         " + unconnected);

@@ -22,6 +22,7 @@ import com.caltefen.www.setting.fragment.systemSetting.view.ISystemSettingView;
 import com.caltefen.www.utils.GlobalVariable;
 import com.caltefen.www.utils.TextViewUtils;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
@@ -79,7 +80,7 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
     private String stopCalling, callingTest, saveSuccess;
 
     /**
-     * True when the next test-call press sends start ("7"), false when it sends stop ("8").
+     * True when the next test-call press sends start (STARTCALL), false when it sends stop (STOPCALL).
      */
     private boolean startAndStop = true;
 
@@ -94,7 +95,7 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
     private boolean isShow;
 
     /**
-     * Keeps event "35" to a single post per fragment instance, sent by whichever of Save or unbind
+     * Keeps event SEARCH to a single post per fragment instance, sent by whichever of Save or unbind
      * runs first.
      */
     private int type=0;
@@ -221,11 +222,11 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
                 PreferenceUtil.setStringValue(getActivity(), PreferenceSaveKey.LANGUAGE, language);
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.ISOPENBOOT, isopenboot);
                 mSystemSettingPresenter.language(getActivity());
-                EventBus.getDefault().post(new MessageEvent("14", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageType.LANGUAGE, ""));
                 // Each Save or unbind adds one to this shared counter.
                 GlobalVariable.quick_click_add++;
                 if (type==0){
-                    EventBus.getDefault().post(new MessageEvent("35", ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageType.SEARCH, ""));
                     type++;
                 }
 
@@ -286,14 +287,14 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
     @Override
     public void unBind() {
 
-        // Sets global flags for other parts of the app before event "11" is posted.
+        // Sets global flags for other parts of the app before event UNBIND is posted.
         GlobalVariable.isUnBind = 1;
         GlobalVariable.isClose++;
 
         GlobalVariable.quick_click_add++;
-        EventBus.getDefault().post(new MessageEvent("11", ""));
+        EventBus.getDefault().post(new MessageEvent(MessageType.UNBIND, ""));
         if (type==0){
-            EventBus.getDefault().post(new MessageEvent("35", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageType.SEARCH, ""));
             type++;
         }
 
@@ -306,18 +307,18 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
     public void result(MessageEvent messageEvent) {
         switch (messageEvent.getMessage()) {
 
-            case "9":
-                // Event "9" is handled only while a test call is marked as started; otherwise the
+            case MessageType.STARTCALLSTATE:
+                // Event STARTCALLSTATE is handled only while a test call is marked as started; otherwise the
                 // progress dialog stays open.
                 if (StringUtil.isTestCallState.equals("1")) {
                     tv_system_setting_test_call_click.setText(stopCalling);
-                    // After onDestroy this field is null and would throw; the same holds for "10"
-                    // and "25".
+                    // After onDestroy this field is null and would throw; the same holds for STOPCALLSTATE
+                    // and RECEIVE.
                     mProgressBarDialog.dismiss();
                 }
                 break;
 
-            case "10":
+            case MessageType.STOPCALLSTATE:
 
                 Log.e("124567878454", "aaaaaaaaaaa");
                 if (language.equals("chinese")) {
@@ -330,11 +331,11 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
 
                 break;
 
-            case "24":
+            case MessageType.SEND:
                 tv_send.setText(messageEvent.getContent());
 
                 break;
-            case "25":
+            case MessageType.RECEIVE:
                 mProgressBarDialog.dismiss();
                 tv_receive.setText(messageEvent.getContent());
                 // A reply arrived, so the pending timeout runnable must not fire.
@@ -375,12 +376,12 @@ public class SystemSettingFragment extends BaseFragment implements View.OnClickL
 
         if (startAndStop) {
             startAndStop = false;
-            EventBus.getDefault().post(new MessageEvent("7", ""));//开始
+            EventBus.getDefault().post(new MessageEvent(MessageType.STARTCALL, ""));//开始
             StringUtil.isTestCallState = "1";
             StringUtil.CALLALARM = "4";
         } else {
             startAndStop = true;
-            EventBus.getDefault().post(new MessageEvent("8", "")); //停止
+            EventBus.getDefault().post(new MessageEvent(MessageType.STOPCALL, "")); //停止
             StringUtil.isTestCallState = "0";
             StringUtil.CALLALARM = "5";
         }

@@ -11,6 +11,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.caltefen.www.utils.HttpConnect;
 import com.caltefen.www.utils.eventbus.MessageEvent;
+import com.caltefen.www.utils.eventbus.MessageType;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
 import com.caltefen.www.warning.electricityWarning.ElectricityWarningActivity;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 //用于处理电池电量变化的响应broad
 public class BatteryReceiver extends BroadcastReceiver {
     /**
-     * True after an AC plug event or a "21" event, false after a plugged value of 4; other values
+     * True after an AC plug event or a SHOWELECTRICITYWARNING event, false after a plugged value of 4; other values
      * leave it unchanged.
      */
     private boolean type;//判断是否是充电模式
@@ -74,8 +75,8 @@ public class BatteryReceiver extends BroadcastReceiver {
                     type = true;
                     // Posted on every AC broadcast, so subscribers may get these messages
                     // repeatedly while plugged in.
-                    EventBus.getDefault().post(new MessageEvent("17", ""));
-                    EventBus.getDefault().post(new MessageEvent("8", ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageType.STOPCALL, ""));
                     break;
                 case 4:
                     type = false;
@@ -93,9 +94,9 @@ public class BatteryReceiver extends BroadcastReceiver {
     //接受是父类发送的根据电量改变自己的状态
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent event) {
-        // Only message "21" has an effect here; all others are ignored.
+        // Only message SHOWELECTRICITYWARNING has an effect here; all others are ignored.
         switch (event.getMessage()) {
-            case "21":
+            case MessageType.SHOWELECTRICITYWARNING:
                 type = true;
                 break;
             default:
