@@ -32,9 +32,9 @@ public class ChargeReceiver extends BroadcastReceiver {
         AQuery query=new AQuery(context);
         if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BATTERY_CHANGED)) {
             //获取充电状态
-            int status = intent.getIntExtra("plugged", -1);
+            int plugged = intent.getIntExtra(android.os.BatteryManager.EXTRA_PLUGGED, -1);
             //外接电源
-            switch (status) {
+            switch (plugged) {
                 case android.os.BatteryManager.BATTERY_PLUGGED_AC:
                     save_blue(query,context,0);
                     break;
@@ -65,33 +65,33 @@ private void save_blue(AQuery query,Context context,int action){
             WifiInfo info = wifi.getConnectionInfo();
             TelephonyManager manager=(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             HashMap map=new HashMap<>();
-            JSONObject obj=new JSONObject();
+            JSONObject requestData=new JSONObject();
             try {
-                obj.put("device_id",PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID));
-                obj.put("store_id",PreferenceUtil.getStringValue(context, PreferenceSaveKey.STORE_ID));
-                obj.put("floor_id",PreferenceUtil.getStringValue(context, "floor_id"));
-                obj.put("desk_id",PreferenceUtil.getStringValue(context, "desk_id"));
-                obj.put("user_id",PreferenceUtil.getStringValue(context,PreferenceSaveKey.USERID));
-                obj.put("action",action);
-                obj.put("time", TimeUtil.getInstance().timeStamp());
+                requestData.put("device_id",PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID));
+                requestData.put("store_id",PreferenceUtil.getStringValue(context, PreferenceSaveKey.STORE_ID));
+                requestData.put("floor_id",PreferenceUtil.getStringValue(context, PreferenceSaveKey.FLOOR_ID));
+                requestData.put("desk_id",PreferenceUtil.getStringValue(context, PreferenceSaveKey.DESK_ID));
+                requestData.put("user_id",PreferenceUtil.getStringValue(context,PreferenceSaveKey.USERID));
+                requestData.put("action",action);
+                requestData.put("time", TimeUtil.getInstance().timeStamp());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONObject obj1=new JSONObject();
+            JSONObject deviceInfo=new JSONObject();
             try {
-                obj1.put("device_code",manager.getDeviceId());
-                obj1.put("user_agent",System.getProperty("http.agent"));
-                obj1.put("mac_address",info.getMacAddress());
-                obj1.put("device_type", Build.MODEL);
-                obj1.put("os",Build.MODEL);
-                obj1.put("os_version",Build.ID);
-                obj1.put("connet_type",NetUtil.getNetWorkType(context));
+                deviceInfo.put("device_code",manager.getDeviceId());
+                deviceInfo.put("user_agent",System.getProperty("http.agent"));
+                deviceInfo.put("mac_address",info.getMacAddress());
+                deviceInfo.put("device_type", Build.MODEL);
+                deviceInfo.put("os",Build.MODEL);
+                deviceInfo.put("os_version",Build.ID);
+                deviceInfo.put("connet_type",NetUtil.getNetWorkType(context));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             map.put("type",1);
-            map.put("requestData",obj);
-            map.put("device_info",obj1);
+            map.put("requestData",requestData);
+            map.put("device_info",deviceInfo);
             Log.e("map",map+"");
 
             new HttpConnect(query,context).Connect("https://www.api-host.example/api/data/save_blue_exp", map, new AjaxCallback<JSONObject>(){

@@ -190,7 +190,7 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
     public void restartPreviewAfterDelay(long delayMS) {
         if (handler != null) {
             //重新开始预览
-            handler.sendEmptyMessageDelayed(8, delayMS);
+            handler.sendEmptyMessageDelayed(ScanActivityHandler.RESTART_PREVIEW, delayMS);
         }
 
     }

@@ -29,8 +29,8 @@ public class StatisticsActivity extends BaseActivity implements LayoutProvider, 
 
     @Override
     protected void initObject() {
-        iv_normal_left_finish = (ImageView) findViewById(R.id.iv_normal_left_finish);
-        tv_normal_title_content = (TextView) findViewById(R.id.tv_normal_title_content);
+        iv_normal_left_finish = findViewById(R.id.iv_normal_left_finish);
+        tv_normal_title_content = findViewById(R.id.tv_normal_title_content);
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class AlarmTag {
         GlobalVariable.isUnBind = 0;
         GlobalVariable.isClose = 0;
         GlobalVariable.quick_click_add = 0;
-        UartService.flag = 0;
+        UartService.linkUp = 0;
         UartService.weixiangying = 0;
         StringUtil.CALLALARM = "0";
         StringUtil.isTestCallState = "0";

@@ -40,7 +40,7 @@ public class UartService extends Service {
     /* 1 once the tag has answered; LoginActivity repeats the alarm while it is 0 */
     public static int weixiangying = 0;
     /* connected marker that LoginActivity's reconnect loop polls (it sets 1 on BLUETOOTHCONNECTED) */
-    public static int flag = 0;
+    public static int linkUp = 0;
 
     private final IBinder mBinder = new LocalBinder();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -85,7 +85,7 @@ public class UartService extends Service {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.e("UartService", "disconnected");
                 GlobalVariable.isConneted = 0;
-                flag = 0;
+                linkUp = 0;
                 if (unBindState != 0) {
                     unBindState = 0;
                     EventBus.getDefault().post(new MessageEvent(MessageType.UNBINDSUCCESS, ""));

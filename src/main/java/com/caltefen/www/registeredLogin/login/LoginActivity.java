@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -87,7 +88,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
     private LoginPresenter mLoginPresenter;
     private String login_failed_please_check_if_network_is_normal="";
     private static String macAddress="";
-    String Errormsg;
+    String errorMsg;
     private LanguageLoginDialog mLanguageLoginDialog;
     private Handler handler;
     double rssi;
@@ -98,13 +99,13 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
     TextView tv_login_send;
     private MediaPlayerUtil mMediaPlayerUtil;
     private Handler mHandler = new Handler();
-    String content = "";
+    String sendLog = "";
     private boolean isShow;
     private BlueStateBroadcastReceiver mBlueStateBroadcastReceiver;
     private Runnable runnable;
     @BindView(R.id.tv_chonglian)
     TextView tv_chonglian;
-    String Conglian = "";
+    String reconnectLog = "";
     ArrayList<SearchBlueToothBean> list;
     /* marks the reconnect loop's pending steps, so that one loop runs at a time and an unbind ends it */
     private final Object reConnectToken = new Object();
@@ -125,7 +126,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
             // Every saved device gets connection state 3 and the reconnect-success flag is
             // cleared, so nothing from an earlier session counts as connected until case BLUETOOTHCONNECTED sets
             // the flag again.
-            ArrayList<SearchBlueToothBean> list=(ArrayList<SearchBlueToothBean>)FileUtil.readData(this,"device");
+            ArrayList<SearchBlueToothBean> list=FileUtil.readData(this,"device");
             for(int i=0;i<list.size();i++){
                 list.get(i).setOnConnection(3);
             }
@@ -225,8 +226,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
     public void goHomeActivity() {
         startAc(new Intent(this, HomeActivity.class));
         et_login_user_password.setText("");
-        // Setting isstartthread to 1 comes before the timer starts; case BLUETOOTHCONNECTED sets the same flag
-        // after a reconnect succeeds.
+        // Case BLUETOOTHCONNECTED sets the same flag after a reconnect succeeds.
         PreferenceSaveKey.isstartthread=1;
         mLoginPresenter.startTimer(this);
     }
@@ -252,9 +252,9 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
         // other value, including another language, gets the fixed English text. This calls equals
         // on the stored value, so that value must not be null.
         if(PreferenceUtil.getStringValue(this,PreferenceSaveKey.LANGUAGE).equals("chinese")) {
-            Errormsg=message;
+            errorMsg=message;
         }else{
-            Errormsg="Account password is wrong...";
+            errorMsg="Account password is wrong...";
         }
         mProgressBarDialog.dismiss();
         handler.sendEmptyMessage(4);
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
 
     @Override
     public void showLanguage() {
-        mLanguageLoginDialog.showD();
+        mLanguageLoginDialog.showDialog();
     }
 
     @Override
@@ -389,8 +389,8 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
      * reach the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void result(MessageEvent content){
-        switch (content.getMessage()){
+    public void result(MessageEvent event){
+        switch (event.getMessage()){
             case MessageType.CLOSEBLUETOOTH:
                 PreferenceUtil.setIntValue(this, PreferenceSaveKey.RELAYTIME,10000);
                 mLoginPresenter.initBlueTooch(this);
@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 this.finish();
                 break;
             case "5":
-                mLoginPresenter.connectBluetooth(this,content.getContent());
+                mLoginPresenter.connectBluetooth(this,event.getContent());
                 break;
             case MessageType.BLUETOOTHCONNECTED:
                 // The order matters here: flags are marked as reconnected first, then the test
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 // RSSI get read. The sleep blocks the main thread for that time.
                 PreferenceUtil.setIntValue(this, PreferenceSaveKey.RELAYTIME,1000);
                 PreferenceUtil.setIntValue(this, PreferenceSaveKey.ISRECONNECTSUCCESS,1);
-                UartService.flag=1;
+                UartService.linkUp=1;
                 mLoginPresenter.testStopCallBluetooth(this);
                 try {
 
@@ -425,10 +425,10 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                 mLoginPresenter.removeHandler();
                 break;
             case MessageType.UNBINDSATTE:
-                // UartService.flag is the connected marker that the reconnect callbacks poll; 0
+                // UartService.linkUp is the connected marker that the reconnect callbacks poll; 0
                 // here lets them keep retrying.
                 PreferenceUtil.setIntValue(this, PreferenceSaveKey.ISRECONNECTSUCCESS,0);
-                UartService.flag=0;
+                UartService.linkUp=0;
                 mLoginPresenter.unbindBlueToothSuccess(this);
                 mLoginPresenter.releaseBlueTooth(this);
                 break;
@@ -457,15 +457,15 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
             case MessageType.SEND:
                 // New text goes in front of the old text, and the buffer is cleared once its length
                 // reaches 30.
-                this.content=  content.getContent() + this.content;
-                if(this.content.length()>=30){
-                    this.content="";
+                sendLog=  event.getContent() + sendLog;
+                if(sendLog.length()>=30){
+                    sendLog="";
                 }
-                tv_login_send.setText(this.content);
+                tv_login_send.setText(sendLog);
                 break;
             case MessageType.RECEIVE:
                 mHandler.removeCallbacks(runnable);
-                tv_login_receive.setText(content.getContent());
+                tv_login_receive.setText(event.getContent());
                 break;
             case MessageType.LIANJIE:
                 mLoginPresenter.saveBlueTooth(this,PreferenceUtil.getStringValue(this,PreferenceSaveKey.BLUETOOTHMACADDRESS));
@@ -518,7 +518,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                     ToastUtil.toast(getApplicationContext(), login_failed_please_check_if_network_is_normal, Toast.LENGTH_SHORT);
                     break;
             case 4:
-                ToastUtil.toast(this, Errormsg, 0);
+                ToastUtil.toast(this, errorMsg, Toast.LENGTH_SHORT);
             break;
             case 5:
                 // Case 5 starts a reconnect only when the device is not unbound. Case 7, the
@@ -530,10 +530,10 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
             case 6:
                 // The reconnect log is cleared once it passes 50 characters; it grows by four
                 // characters per attempt, so it resets on the thirteenth append.
-                if(Conglian.length()>50){
-                    Conglian="";
+                if(reconnectLog.length()>50){
+                    reconnectLog="";
                 }
-                tv_chonglian.setText(Conglian);
+                tv_chonglian.setText(reconnectLog);
                 break;
             case 7:
                 Log.e("aaaaaaaaaaaaaaaaaaaaa","duankai ");
@@ -573,13 +573,13 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
             @Override
             public void onFailure(String message) {
                 // If the request fails, the app falls back to the locally stored MAC, and tries
-                // once more after 5000 ms if UartService.flag is still 0.
+                // once more after 5000 ms if UartService.linkUp is still 0.
                 Log.e("test","请求接口失败，访问文件");
                 EventBus.getDefault().post(new MessageEvent("5",PreferenceUtil.getStringValue(getApplicationContext(),PreferenceSaveKey.BLUETOOTHMACADDRESS)));
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(UartService.flag==0){
+                        if(UartService.linkUp==0){
                             EventBus.getDefault().post(new MessageEvent("5",PreferenceUtil.getStringValue(getApplicationContext(),PreferenceSaveKey.BLUETOOTHMACADDRESS)));
                         }
                     }
@@ -601,12 +601,12 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                             EventBus.getDefault().post(new MessageEvent("5", macAddress));
                             EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM, ""));
                             Log.e("aaaaa", "重连");
-                            Conglian = Conglian + "重连一次";
+                            reconnectLog = reconnectLog + "重连一次";
                             handler.sendEmptyMessage(6);
                         }
                         // reConnect keeps retrying on its own, so it is entered only while the
                         // link is down and the device has not been unbound.
-                        if (UartService.flag == 0&&GlobalVariable.isUnBind!=1) {
+                        if (UartService.linkUp == 0&&GlobalVariable.isUnBind!=1) {
                             reConnect();
                         }
                     }else{
@@ -615,7 +615,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
                         EventBus.getDefault().post(new MessageEvent("5", macAddress));
                         EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM, ""));
                         Log.e("aaaaa", "重连");
-                        Conglian = Conglian + "重连一次";
+                        reconnectLog = reconnectLog + "重连一次";
                         handler.sendEmptyMessage(6);
                         reConnect();
                     }
@@ -631,7 +631,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
      * NotificationChannel exists from API 26 on, so this method must be called only on such
      * devices.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void createNotificationChannel(String id, String name, int importance, String title, String content) {
         NotificationChannel channel = new NotificationChannel(id, name, importance);
         NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -663,7 +663,7 @@ public class LoginActivity extends BaseActivity implements LayoutProvider,ILogin
         handler.removeCallbacksAndMessages(reConnectToken);
         if (GlobalVariable.isConneted == 0) {
             mLoginPresenter.unbindBlueToothSuccess(this);
-            Conglian = Conglian + "重连一次";
+            reconnectLog = reconnectLog + "重连一次";
             handler.sendEmptyMessage(6);
             handler.postAtTime(new Runnable() {
                 @Override

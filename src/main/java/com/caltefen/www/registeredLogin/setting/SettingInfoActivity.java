@@ -85,7 +85,7 @@ public class SettingInfoActivity extends BaseActivity implements LayoutProvider,
 
     ArrayList<SettingInfoBean> floorNamelist = new ArrayList<>();
 
-    ArrayList<SettingInfoBean> DeskNamelist = new ArrayList<>();
+    ArrayList<SettingInfoBean> deskNamelist = new ArrayList<>();
 
     /**
      * Only slots 0 to 8 are filled before submit; slot 9 stays null.
@@ -171,7 +171,7 @@ public class SettingInfoActivity extends BaseActivity implements LayoutProvider,
                     return;
                 }
                 hideSoftInput();
-                showPopupWindow(3, tv_setting_selected_showcase, DeskNamelist, iv_setting_selected_showcase, rl_setting_selected_showcase);
+                showPopupWindow(3, tv_setting_selected_showcase, deskNamelist, iv_setting_selected_showcase, rl_setting_selected_showcase);
                 iv_setting_selected_showcase.setImageResource(R.mipmap.img_setting_up);
                 rl_setting_selected_showcase.setBackgroundResource(R.drawable.login_et_top_shape_frame);
                 break;
@@ -230,16 +230,16 @@ public class SettingInfoActivity extends BaseActivity implements LayoutProvider,
 
     @Override
     public void deskList(ArrayList<SettingInfoBean> list) {
-        DeskNamelist = list;
+        deskNamelist = list;
     }
 
     @Override
     public void deskListError() {
-        DeskNamelist.clear();
+        deskNamelist.clear();
     }
 
     @Override
-    public void setUserDeviceInfo(SettingInfoBean list) {
+    public void setUserDeviceInfo(SettingInfoBean info) {
         mProgressBarDialog.dismiss();
         // The value "1" is stored under ISFIRSTLOGIN once setup succeeds, before moving to the
         // home screen.
@@ -268,13 +268,13 @@ public class SettingInfoActivity extends BaseActivity implements LayoutProvider,
     }
 
     // type: 1 = store, 2 = floor, 3 = display booth
-    private void showPopupWindow(int type, final TextView showContent, final ArrayList<SettingInfoBean> storeNamelist, final ImageView imageView, final RelativeLayout showView) {
+    private void showPopupWindow(int type, final TextView showContent, final ArrayList<SettingInfoBean> items, final ImageView imageView, final RelativeLayout showView) {
         View popupView = LayoutInflater.from(SettingInfoActivity.this).inflate(R.layout.popupwindow, null);
-        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.select);
+        RecyclerView recyclerView = popupView.findViewById(R.id.select);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        PopuAdapter adapter = new PopuAdapter(this, storeNamelist);
+        PopuAdapter adapter = new PopuAdapter(this, items);
         recyclerView.setAdapter(adapter);
         // The popup matches the anchor row's width and has a fixed height of 550 pixels.
         PopupWindow popupWindow = new PopupWindow(showView.getWidth(), 550);
@@ -287,7 +287,7 @@ public class SettingInfoActivity extends BaseActivity implements LayoutProvider,
                     case 1:
                         tv_setting_selected_floor.setText(selectFloor);
                         tv_setting_selected_showcase.setText(chooseTheDisplayBooth);
-                        store_id = storeNamelist.get(position).getStore_id();
+                        store_id = items.get(position).getStore_id();
                         mSettingInfoPresenter.getFloorList(SettingInfoActivity.this, store_id);
                         // floor_id and desk_id are cleared after the floor request is sent; the
                         // request uses only store_id.
@@ -298,16 +298,16 @@ public class SettingInfoActivity extends BaseActivity implements LayoutProvider,
                         // A new floor clears the booth choice before the desk list for this store
                         // and floor is fetched.
                         tv_setting_selected_showcase.setText(chooseTheDisplayBooth);
-                        floor_id = storeNamelist.get(position).getFloor_id();
+                        floor_id = items.get(position).getFloor_id();
                         desk_id = "";
                         mSettingInfoPresenter.getDeskList(SettingInfoActivity.this, store_id, floor_id);
                         break;
                     case 3:
-                        desk_id = storeNamelist.get(position).getDesk_id();
+                        desk_id = items.get(position).getDesk_id();
                         break;
                 }
                 // Every level shows getStore_name as its label, whichever type was picked.
-                showContent.setText(storeNamelist.get(position).getStore_name());
+                showContent.setText(items.get(position).getStore_name());
                 // The gate is re-checked after each pick so the submit button follows the current
                 // ids.
                 isShowLoginBt();

@@ -19,7 +19,7 @@ import java.util.List;
  */
 
 public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueToothAdapter.ViewHolder> {
-    private LayoutInflater Inflater;
+    private LayoutInflater mInflater;
     private Context mContext;
     private List<SearchBlueToothBean> mDeviceList;
 
@@ -30,16 +30,16 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
     public SearchBlueToothAdapter(Context context, List<SearchBlueToothBean> mDeviceList) {
         this.mContext = context;
         this.mDeviceList = mDeviceList;
-        Inflater = LayoutInflater.from(mContext);
+        mInflater = LayoutInflater.from(mContext);
     }
 
     /**
      * This must be set before any row is tapped; if it is left null, a click throws.
      */
-    private SearchBlueToothAdapter.OnItemClickLitener OnItemClickLitener;
+    private SearchBlueToothAdapter.OnItemClickLitener mOnItemClickListener;
 
-    public void setOnItemClickListener(SearchBlueToothAdapter.OnItemClickLitener litener) {
-        OnItemClickLitener = litener;
+    public void setOnItemClickListener(SearchBlueToothAdapter.OnItemClickLitener listener) {
+        mOnItemClickListener = listener;
     }
 
     public interface OnItemClickLitener {
@@ -48,7 +48,7 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = Inflater.inflate(R.layout.item_search_blue_tooth, parent, false);
+        View view = mInflater.inflate(R.layout.item_search_blue_tooth, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.rl_search_item_blue_tooth = (RelativeLayout) view.findViewById(R.id.rl_search_item_blue_tooth);
         viewHolder.tv_item_search_blue_tooth_name = (TextView) view.findViewById(R.id.tv_item_search_blue_tooth_name);
@@ -64,7 +64,7 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
             public void onClick(View v) {
                 // The position is the one captured at bind time, and it is only refreshed when the
                 // row is bound again.
-                OnItemClickLitener.onItemClick(position);
+                mOnItemClickListener.onItemClick(position);
             }
         });
         holder.tv_item_search_blue_tooth_mac_address.setText(mDeviceList.get(position).getBlueToothMac());

@@ -27,7 +27,7 @@ public class WarningSettingAdapter extends RecyclerView.Adapter<WarningSettingAd
 
     private Context mContext;
 
-    private LayoutInflater Inflater;
+    private LayoutInflater mInflater;
 
     public interface OnItemClickLitener
     {
@@ -38,17 +38,17 @@ public class WarningSettingAdapter extends RecyclerView.Adapter<WarningSettingAd
      * Stays null until setOnItemClickListener is called; a row tap before that throws a
      * NullPointerException in onClick.
      */
-    private OnItemClickLitener OnItemClickLitener;
+    private OnItemClickLitener mOnItemClickListener;
 
-    public void setOnItemClickListener(OnItemClickLitener LitenerI) {
-        this.OnItemClickLitener = LitenerI;
+    public void setOnItemClickListener(OnItemClickLitener listener) {
+        mOnItemClickListener = listener;
     }
 
     public WarningSettingAdapter(Context context, ArrayList<AlarmBean> data)
     {
         this.mContext = context;
         this.data = data;
-        Inflater = LayoutInflater.from(mContext);
+        mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class WarningSettingAdapter extends RecyclerView.Adapter<WarningSettingAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = Inflater.inflate(R.layout.item_setting_models, parent, false);
+        View itemView = mInflater.inflate(R.layout.item_setting_models, parent, false);
         ViewHolder holder = new ViewHolder(itemView);
         // Child views are looked up once per holder here rather than on every bind.
         holder.rl_item_models = itemView.findViewById(R.id.rl_item_models);
@@ -85,7 +85,7 @@ public class WarningSettingAdapter extends RecyclerView.Adapter<WarningSettingAd
         holder.rl_item_models.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnItemClickLitener.onItemClick(position);
+                mOnItemClickListener.onItemClick(position);
             }
         });
     }

@@ -68,11 +68,11 @@ public class HttpConnect extends OkHttpClient {
      *
      *@param  context context
      * @param  url url地址
-     *@param  mCallbackResult 回调
+     *@param  callbackResult 回调
      */
-    public void get(Context context, String url, final CallbackResult mCallbackResult) {
+    public void get(Context context, String url, final CallbackResult callbackResult) {
         if (!NetUtil.CheckNetworkAvailable(context)) {
-            mCallbackResult.onNotNetwork();
+            callbackResult.onNotNetwork();
             return;
         }
         Request request = new Request.Builder().url(url).get().build();
@@ -82,7 +82,7 @@ public class HttpConnect extends OkHttpClient {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mCallbackResult.onFailure(e.toString());
+                        callbackResult.onFailure(e.toString());
                     }
                 });
             }
@@ -91,7 +91,7 @@ public class HttpConnect extends OkHttpClient {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mCallbackResult.onResponse(response);
+                        callbackResult.onResponse(response);
                         response.body().close();
                     }
                 });

@@ -64,7 +64,7 @@ public class ToastUtil {
     /**
      * The duration argument is not used; this toast always shows for Toast.LENGTH_LONG.
      */
-    public static void imageToast(Context context, @DrawableRes int rawId, CharSequence charSequence, int duration) {
+    public static void imageToast(Context context, @DrawableRes int drawableId, CharSequence charSequence, int duration) {
         if (toast != null) {
             toast.cancel();
         }
@@ -75,7 +75,7 @@ public class ToastUtil {
 
         ImageView toastImg = new ImageView(context);
 
-        toastImg.setImageResource(rawId);
+        toastImg.setImageResource(drawableId);
         LinearLayout toastLayout = new LinearLayout(context);
         toastLayout.addView(toastImg);
         // Keeps the default toast view, so the text stays next to the image in one horizontal row.

@@ -28,7 +28,7 @@ import java.util.Vector;
 public final class ScanActivityHandler extends Handler {
 
     /** ScanActivity sends this number to scan again after a decode. */
-    private static final int RESTART_PREVIEW = 8;
+    public static final int RESTART_PREVIEW = 8;
     private static final int DECODE = 1;
     private static final int DECODE_SUCCEEDED = 2;
     private static final int DECODE_FAILED = 3;

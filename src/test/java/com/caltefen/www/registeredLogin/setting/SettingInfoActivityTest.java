@@ -129,7 +129,7 @@ public class SettingInfoActivityTest {
         pick(R.id.rl_setting_selected_shop, "Central Plaza");
         assertTrue(await(() -> activity.floorNamelist.size() == 2));
         pick(R.id.rl_setting_selected_floor, "2F");
-        assertTrue(await(() -> activity.DeskNamelist.size() == 1));
+        assertTrue(await(() -> activity.deskNamelist.size() == 1));
         assertFalse(canSubmit());
         pick(R.id.rl_setting_selected_showcase, "Experience table");
         assertTrue(canSubmit());
@@ -157,7 +157,7 @@ public class SettingInfoActivityTest {
 
         assertTrue(await(() -> activity.floorNamelist.size() == 1));
         pick(R.id.rl_setting_selected_floor, "B1");
-        assertTrue(await(() -> activity.DeskNamelist.size() == 2));
+        assertTrue(await(() -> activity.deskNamelist.size() == 2));
         pick(R.id.rl_setting_selected_showcase, "Counter 2");
         assertTrue(canSubmit());
         pick(R.id.rl_setting_selected_shop, "Central Plaza");

@@ -75,7 +75,7 @@ public class LanguageLoginDialog extends Dialog implements View.OnClickListener 
         this.callLanguageSure = callLanguageSure;
     }
 
-    public void showD() {
+    public void showDialog() {
         // A touch outside the dialog does not close it, so the user has to pick a language.
         setCanceledOnTouchOutside(false);
         show();

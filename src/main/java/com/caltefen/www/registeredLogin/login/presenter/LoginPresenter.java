@@ -157,16 +157,16 @@ public class LoginPresenter {
     /**
      * 连接蓝牙
      */
-    public void connectBluetooth(Context mContext, String usbAddress) {
-        userLogin.connectBluetooth(mContext, usbAddress);
+    public void connectBluetooth(Context mContext, String address) {
+        userLogin.connectBluetooth(mContext, address);
     }
 
     /**
      * 精度定位
      */
-    public void callBluetooth(Context mContext, String usbAddress) {
+    public void callBluetooth(Context mContext, String callType) {
         Log.e("ssssssssssssssss", "222222");
-        userLogin.callBluetooth(mContext, usbAddress);
+        userLogin.callBluetooth(mContext, callType);
     }
 
     /**
@@ -265,7 +265,7 @@ public class LoginPresenter {
      * 搜索蓝牙
      */
     public void scanLeDevice(Context mContext) {
-        // Always asks the model to start scanning; stopLeScan stops it.
+        // Always asks the model to start scanning.
         userLogin.scanLeDevice(mContext, true, new ICallSerachBlueToothResult() {
             @Override
             public void bluetoothDevice(ArrayList<SearchBlueToothBean> blueToothBeen) {
@@ -288,7 +288,6 @@ public class LoginPresenter {
      * 开启定时
      */
     public void startTimer(Context mContext) {
-        // Starts the model's timer; removeHandler is its teardown.
         userLogin.startTimer(mContext);
     }
 
@@ -296,7 +295,6 @@ public class LoginPresenter {
      * 解注册
      */
     public void unReceiver(Context mContext) {
-        // Unregisters the model's receivers using the same context they were registered with.
         userLogin.unReceiver(mContext);
     }
 

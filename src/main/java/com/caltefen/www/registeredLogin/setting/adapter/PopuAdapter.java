@@ -15,21 +15,21 @@ import java.util.ArrayList;
 
 public class PopuAdapter extends RecyclerView.Adapter<PopuAdapter.ViewHolder> {
     private Context mContext ;
-   private LayoutInflater Inflater;
-    private OnItemClickLitener OnItemClickLitener ;
+   private LayoutInflater mInflater;
+    private OnItemClickLitener mOnItemClickListener ;
     private ArrayList<SettingInfoBean> data;
     public PopuAdapter(Context context , ArrayList<SettingInfoBean> data) {
         this.mContext = context ;
         this.data = data;
-        Inflater = LayoutInflater.from(mContext);
+        mInflater = LayoutInflater.from(mContext);
     }
 
-    public void setOnItemClickListener(OnItemClickLitener litener) {
-        OnItemClickLitener = litener ;
+    public void setOnItemClickListener(OnItemClickLitener listener) {
+        mOnItemClickListener = listener ;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = Inflater.inflate(R.layout.item_popu, parent, false);
+        View view = mInflater.inflate(R.layout.item_popu, parent, false);
         ViewHolder holder = new ViewHolder(view) ;
         holder.ll_popu = view.findViewById(R.id.ll_popu);
         holder.tv_item_popu_content = view.findViewById(R.id.tv_item_popu_content);
@@ -41,7 +41,7 @@ public class PopuAdapter extends RecyclerView.Adapter<PopuAdapter.ViewHolder> {
             holder.ll_popu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnItemClickLitener.onItemClick(position);
+                    mOnItemClickListener.onItemClick(position);
                 }
             });
         holder.tv_item_popu_content.setText(data.get(position).getStore_name());

@@ -26,12 +26,12 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
      * notify.
      */
     private List<SearchBlueToothBean> mDeviceList;
-    private LayoutInflater Inflater;
+    private LayoutInflater mInflater;
 
     public SearchBlueToothAdapter(Context mContext, List<SearchBlueToothBean> mDeviceList) {
         this.mContext = mContext;
         this.mDeviceList = mDeviceList;
-        Inflater = LayoutInflater.from(mContext);
+        mInflater = LayoutInflater.from(mContext);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -55,15 +55,15 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
 
     }
 
-    private OnItemClickLitener OnItemClickLitener;
+    private OnItemClickLitener mOnItemClickListener;
 
-    public void setOnItemClickListener(OnItemClickLitener OnItemClickLitener) {
-        this.OnItemClickLitener = OnItemClickLitener;
+    public void setOnItemClickListener(OnItemClickLitener listener) {
+        mOnItemClickListener = listener;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = Inflater.inflate(R.layout.item_search_blue_tooth, parent, false);
+        View view = mInflater.inflate(R.layout.item_search_blue_tooth, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         holder.rl_search_item_blue_tooth = (RelativeLayout) view.findViewById(R.id.rl_search_item_blue_tooth);
@@ -79,7 +79,7 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
         holder.rl_search_item_blue_tooth.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                OnItemClickLitener.onItemClick(position);
+                mOnItemClickListener.onItemClick(position);
                 // Returning false leaves the long press unconsumed, so other handlers may still
                 // see it.
                 return false;

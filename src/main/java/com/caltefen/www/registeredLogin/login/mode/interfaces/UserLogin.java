@@ -8,8 +8,7 @@ import com.caltefen.www.utils.languageUtils.intertaces.ICallLanguageListener;
 
 /**
  * Model contract for the login screen: login, language, permissions, Bluetooth connection, RSSI
- * reading, scanning, timers and receivers. Methods that start a handler, timer or receiver have
- * matching removeHandler, stopLeScan and unReceiver calls for teardown.
+ * reading, scanning, timers and receivers.
  */
 public interface UserLogin {
     /**
@@ -59,9 +58,9 @@ public interface UserLogin {
     void connectBluetooth(Context context, String address);            //连接蓝牙
 
     /**
-     * Starts precise location for the given address; stopCallBluetooth ends it.
+     * Sounds the tag's alarm: callType "2" starts it, "1" repeats it; stopCallBluetooth ends it.
      */
-    void callBluetooth(Context context, String address);            //精度定位
+    void callBluetooth(Context context, String callType);            //精度定位
 
     void stopCallBluetooth(Context context);                             //精度定位消失
 

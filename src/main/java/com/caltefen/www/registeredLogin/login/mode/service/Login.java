@@ -1,5 +1,6 @@
 package com.caltefen.www.registeredLogin.login.mode.service;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -55,7 +56,7 @@ public class Login implements UserLogin {
     private Context context;
     private UartService mService = null;  //蓝牙对象
     private CopyOnWriteArrayList<Integer> rssiList = new CopyOnWriteArrayList<>();  //实时数据集合
-    final Double[] perVal = new Double[1];
+    private Double perVal;
     private int type;  //声音
     private int warningType;  //预警
     private int alarmType = 0;  //报警
@@ -69,10 +70,10 @@ public class Login implements UserLogin {
     private ICallSerachBlueToothResult iCallSerachBlueToothResult;
     private String allAddress = "";
     private int rssiOne = 0;
-    private boolean exit;
+    private boolean isKeepalived;
     /* set by closeBluetooth: the keepalive and toast loops end with the screen */
     private volatile boolean closed;
-    private int BlueToothRssi;
+    private int blueToothRssi;
     Runnable runnable;
     /*
     蓝牙连接服务
@@ -262,10 +263,10 @@ public class Login implements UserLogin {
     @Override
     public void saveErrorLog(final Context context) {
         if (!PreferenceUtil.getStringValue(context, PreferenceSaveKey.ERRORMSG).equals("")) {
-            FormBody.Builder urlBuilder = new FormBody.Builder()
+            FormBody formBody = new FormBody.Builder()
                     .add("log", PreferenceUtil.getStringValue(context, PreferenceSaveKey.ERRORMSG))
-                    .add("device_id", Build.SERIAL);
-            FormBody formBody = urlBuilder.build();
+                    .add("device_id", Build.SERIAL)
+                    .build();
             HttpConnect.getInstance().post(context, "http://alarm-server.example/api/wireless/save_error_log", formBody, new HttpConnect.CallbackResult() {
                 @Override
                 public void onResponse(Response response) {
@@ -301,11 +302,11 @@ public class Login implements UserLogin {
         AndPermission.with(context)
                 .runtime()
                 .permission(
-                        "android.permission.CAMERA",
-                        "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_PHONE_STATE"
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_PHONE_STATE
                 )
                 .onGranted(new Action<List<String>>() {
                     @Override
@@ -420,14 +421,14 @@ public class Login implements UserLogin {
             if (device.getName() == null) {
                 return;
             }
-            boolean isConnection = false;
+            boolean alreadyListed = false;
             for (SearchBlueToothBean entity : mDeviceList) {
                 if (entity.getBlueToothMac().equals(device.getAddress())) {
-                    isConnection = true;
+                    alreadyListed = true;
                     break;
                 }
             }
-            if (!isConnection && device.getBondState() != BluetoothDevice.BOND_BONDED && (device.getName().equals("PW-01") || device.getName().equals("DFS-BD"))) {
+            if (!alreadyListed && device.getBondState() != BluetoothDevice.BOND_BONDED && (device.getName().equals("PW-01") || device.getName().equals("DFS-BD"))) {
                 allAddress = device.getAddress() + "," + allAddress;
                 SearchBlueToothBean searchBlueToothBean = new SearchBlueToothBean();
                 searchBlueToothBean.setBlueToothMac(device.getAddress());
@@ -469,7 +470,7 @@ public class Login implements UserLogin {
                 while (!closed) {
                     try {
                         sleep(300);
-                        if (exit) {
+                        if (isKeepalived) {
                             byte[] buf = "U".getBytes("UTF-8");
                             mService.writeRXCharacteristic(buf, context);
                             Log.e("message", "U");
@@ -483,14 +484,14 @@ public class Login implements UserLogin {
     }
 
     @Override
-    public void keepalivedExit(boolean exit) {
-        this.exit = exit;
+    public void keepalivedExit(boolean isKeepalived) {
+        this.isKeepalived = isKeepalived;
     }
 
     @Override
-    public void callBluetooth(final Context context, final String isOnConnection) {
-        Log.e("ssssssssssssssss", "33333333``````" + isOnConnection);
-        if (StringUtil.isTestCallState.equals("0") && openType == 0 && isOnConnection.equals("2")) {
+    public void callBluetooth(final Context context, final String callType) {
+        Log.e("ssssssssssssssss", "33333333``````" + callType);
+        if (StringUtil.isTestCallState.equals("0") && openType == 0 && callType.equals("2")) {
             Log.e("ssssssssssssssss", "444444444444444444444");
             audio(context);
             try {
@@ -502,7 +503,7 @@ public class Login implements UserLogin {
                 e.printStackTrace();
             }
             openType++;
-        } else if (isOnConnection.equals("1")) {
+        } else if (callType.equals("1")) {
             Log.e("ssssssssssssssss", "zoule");
             try {
                 byte[] value = new byte[1];
@@ -588,14 +589,14 @@ public class Login implements UserLogin {
                     while (true) {
                         try {
                             sleep(150);
-                            if (exit) {
+                            if (isKeepalived) {
                                 if (!mService.getRssiVal()) {
                                     break;
                                 }
-                                Log.e("BlueToothRssi", BlueToothRssi + "");
-                                BlueToothRssi = mService.getBLERSSI();
-                                callShowListener.rssi(BlueToothRssi);
-                                rssiJudge(context, BlueToothRssi, iCallRssiListener, callShowListener);
+                                Log.e("BlueToothRssi", blueToothRssi + "");
+                                blueToothRssi = mService.getBLERSSI();
+                                callShowListener.rssi(blueToothRssi);
+                                rssiJudge(context, blueToothRssi, iCallRssiListener, callShowListener);
                             }
                         } catch (Exception e) {
                             System.out.println(e.toString());
@@ -634,9 +635,9 @@ public class Login implements UserLogin {
                 int minIndex2 = rssiList.indexOf(minVal2);
                 rssiList.remove(minIndex2);
             }
-            perVal[0] = getSumListVal(rssiList);
+            perVal = getSumListVal(rssiList);
             lock_status = 0;
-            double value = Math.pow(10, (Math.abs(perVal[0]) - PreferenceUtil.getDouble(context, PreferenceSaveKey.STRENGTH)) / PreferenceUtil.getDouble(context, PreferenceSaveKey.MEDIUM));
+            double value = Math.pow(10, (Math.abs(perVal) - PreferenceUtil.getDouble(context, PreferenceSaveKey.STRENGTH)) / PreferenceUtil.getDouble(context, PreferenceSaveKey.MEDIUM));
             Log.e("test", "" + new JSONArray(rssiList));
             Log.e("test", "报警条件" + PreferenceUtil.getDouble(context, PreferenceSaveKey.ALARMCONDITION) + "--------：" + value + "-------" + PreferenceUtil.getDouble(context, PreferenceSaveKey.WARNINGCONDITION) +
                     "预警条件" + PreferenceUtil.getDouble(context, PreferenceSaveKey.ALARMCONDITION) + "强度" + PreferenceUtil.getDouble(context, PreferenceSaveKey.STRENGTH) + PreferenceUtil.getDouble(context, PreferenceSaveKey.MEDIUM));
@@ -655,7 +656,7 @@ public class Login implements UserLogin {
                     iCallRssiListener.cancelEarlyWarning();  //解除预警
                     iCallRssiListener.cancelCallPolice();  //解除报警
                 } else if (value > PreferenceUtil.getDouble(context, PreferenceSaveKey.ALARMCONDITION) && PreferenceUtil.getDouble(context, PreferenceSaveKey.ALARMCONDITION) != 0) {
-                    volue(value, context);
+                    sendAmplitude(value, context);
                     warningType = 0;
                     type += 1;
                     if (type == 1 || type == 10) {
@@ -667,7 +668,7 @@ public class Login implements UserLogin {
                 if (value > PreferenceUtil.getDouble(context, PreferenceSaveKey.ALARMCONDITION) && PreferenceUtil.getDouble(context, PreferenceSaveKey.ALARMCONDITION) != 0) {
                     alarmType += 1;
                     alarmNormalType = 0;
-                    volue(value, context);
+                    sendAmplitude(value, context);
                     if (alarmType == 1 || alarmType == 10) {
                         iCallRssiListener.callPolice();
                     }
@@ -684,15 +685,15 @@ public class Login implements UserLogin {
         }
     }
 
-    private Double getSumListVal(CopyOnWriteArrayList<Integer> userList) {
+    private Double getSumListVal(CopyOnWriteArrayList<Integer> rssiValues) {
         Double prerssis = 0d;
         if (rssiList.size() == 0) {
             return prerssis;
         } else {
-            for (int i = 0; i < userList.size(); i++) {
-                prerssis += userList.get(i);
+            for (int i = 0; i < rssiValues.size(); i++) {
+                prerssis += rssiValues.get(i);
             }
-            return prerssis / userList.size();
+            return prerssis / rssiValues.size();
         }
     }
 
@@ -703,7 +704,7 @@ public class Login implements UserLogin {
                 while (!closed) {
                     try {
                         sleep(120000);
-                        if (exit) {
+                        if (isKeepalived) {
                             iCallShowToastListener.showToast();
                         }
                     } catch (Exception e) {
@@ -716,7 +717,7 @@ public class Login implements UserLogin {
     }
 
     //    振幅大小
-    private void volue(double value, final Context context) {
+    private void sendAmplitude(double value, final Context context) {
         if (value > 1 && value < 2) {
             try {
                 byte[] temp = new byte[1];

@@ -15,6 +15,7 @@ import com.caltefen.www.registeredLogin.setting.mode.interfaces.CallStoreListLis
 import com.caltefen.www.registeredLogin.setting.mode.interfaces.CallUserDeviceInfoListener;
 import com.caltefen.www.registeredLogin.setting.mode.interfaces.UserSettingInfo;
 import com.caltefen.www.utils.http.HttpConnect;
+import com.caltefen.www.utils.http.ServerPath;
 import com.caltefen.www.utils.languageUtils.ReadAssetsJson;
 import com.caltefen.www.utils.languageUtils.dao.LanguageBean;
 import com.caltefen.www.utils.languageUtils.intertaces.ICallLanguageListener;
@@ -36,7 +37,7 @@ public class SettingInfo implements UserSettingInfo{
     @Override
     public void storeList(Context context,final CallStoreListListener callStoreListListener) {
         String company_id = PreferenceUtil.getStringValue(context, PreferenceSaveKey.COMPANY_ID);
-        String url = "http://www.backend.example/api/wireless/getStoreList?company_id="+company_id;
+        String url = ServerPath.PATH + ServerPath.GETSTORELIST + "?company_id="+company_id;
         HttpConnect.getInstance().get(context, url, new HttpConnect.CallbackResult() {
             @Override
             public void onResponse(Response response) {
@@ -90,7 +91,7 @@ public class SettingInfo implements UserSettingInfo{
     @Override
     public void floorList(Context context,String id,final CallFloorListListener callFloorListListener) {
         String company_id = PreferenceUtil.getStringValue(context, PreferenceSaveKey.COMPANY_ID);
-        String url = "http://www.backend.example/api/wireless/getFloorList?company_id="+company_id+"&store_id="+id;
+        String url = ServerPath.PATH + ServerPath.GETFLOORLIST + "?company_id="+company_id+"&store_id="+id;
         HttpConnect.getInstance().get(context, url, new HttpConnect.CallbackResult() {
             @Override
             public void onResponse(Response response) {
@@ -142,7 +143,7 @@ public class SettingInfo implements UserSettingInfo{
     @Override
     public void deskList(Context context, String store_id, String floor_id,final CallDeskListListener callDeskListListener) {
         String company_id = PreferenceUtil.getStringValue(context, PreferenceSaveKey.COMPANY_ID);
-        String url = "http://www.backend.example/api/wireless/getDeskList?company_id="+company_id+"&store_id="+store_id+"&floor_id="+floor_id;
+        String url = ServerPath.PATH + ServerPath.GETDESKLIST + "?company_id="+company_id+"&store_id="+store_id+"&floor_id="+floor_id;
         HttpConnect.getInstance().get(context, url, new HttpConnect.CallbackResult() {
             @Override
             public void onResponse(Response response) {
@@ -206,7 +207,7 @@ public class SettingInfo implements UserSettingInfo{
                 .add("logic_address", message[7])
                 .add("office_address", message[8])
                 .build();
-        HttpConnect.getInstance().post(context, "http://www.backend.example/api/wireless/setUserDeviceInfo", body, new HttpConnect.CallbackResult() {
+        HttpConnect.getInstance().post(context, ServerPath.PATH + ServerPath.SETUSERDEVICEINFO, body, new HttpConnect.CallbackResult() {
             @Override
             public void onResponse(Response response) {
                 try {
@@ -226,8 +227,8 @@ public class SettingInfo implements UserSettingInfo{
                             bean.setDesk_name(data1.optString("device_name"));
                             bean.setFloor_id(data1.optString("floor_id"));
                             bean.setDesk_id(data1.optString("desk_id"));
-                            PreferenceUtil.setStringValue(context, "desk_id", data1.optString("desk_id"));
-                            PreferenceUtil.setStringValue(context, "floor_id", data1.optString("floor_id"));
+                            PreferenceUtil.setStringValue(context, PreferenceSaveKey.DESK_ID, data1.optString("desk_id"));
+                            PreferenceUtil.setStringValue(context, PreferenceSaveKey.FLOOR_ID, data1.optString("floor_id"));
                             callUserDeviceInfoListener.userDeviceInfoSuccess(bean);
                     } else {
                         callUserDeviceInfoListener.userDeviceInfoFailed();
