@@ -61,7 +61,7 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
     private ScanPresenter mScanPresenter;
     private ArrayList<String> maclist;
     private ArrayList<SearchBlueToothBean>blueToothDeviceList;
-    private int addShow=1;
+    private int missCount=1;
     private String unable_to_connect="";
     @Override
     protected void initObject() {
@@ -106,7 +106,7 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
         }
         decodeFormats = null;
         characterSet = null;
-        AudioManager audioService = (AudioManager) getSystemService(ScanActivity.this.AUDIO_SERVICE);
+        AudioManager audioService = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
         }
     }
@@ -134,7 +134,7 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
             return;
         }
         if (handler == null) {
-            handler = new ScanActivityHandler(ScanActivity.this, decodeFormats,
+            handler = new ScanActivityHandler(this, decodeFormats,
                     characterSet);
         }
     }
@@ -171,18 +171,18 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
         viewfinderview.drawViewfinder();
 
     }
-    public void handleDecode(Result obj, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
         inactivityTimer.onActivity();
-        Log.e("rawResult.getText()",obj.getText());
-        if(maclist.contains(obj.getText())){
-            EventBus.getDefault().post(new MessageEvent("5",obj.getText()));
-            EventBus.getDefault().post(new MessageEvent(MessageType.CODERESULT,obj.getText()));
+        Log.e("rawResult.getText()",rawResult.getText());
+        if(maclist.contains(rawResult.getText())){
+            EventBus.getDefault().post(new MessageEvent("5",rawResult.getText()));
+            EventBus.getDefault().post(new MessageEvent(MessageType.CODERESULT,rawResult.getText()));
         }else{
-            addShow++;
+            missCount++;
             restartPreviewAfterDelay(0L);
-            if(addShow>10){
+            if(missCount>10){
                 ToastUtil.toast(unable_to_connect);
-                addShow=1;
+                missCount=1;
             }
         }
 
@@ -198,7 +198,7 @@ public class ScanActivity extends BaseActivity implements LayoutProvider, Surfac
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
-            ScanActivity.this.setResult(RESULT_CANCELED);
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_FOCUS || keyCode == KeyEvent.KEYCODE_CAMERA) {

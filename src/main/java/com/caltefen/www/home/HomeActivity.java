@@ -275,9 +275,9 @@ public class HomeActivity extends BaseActivity implements LayoutProvider, IHomeV
     }
 
     @Override
-    public void confirm(String s) {
+    public void confirm(String password) {
         // Any other input shows the error toast; the dialog is dismissed in both cases.
-        if (s.equals("654321")) {
+        if (password.equals("654321")) {
             Toast.makeText(this, correct_password, Toast.LENGTH_SHORT).show();
             startAc(new Intent(this, SettingActivity.class));
             mParsswordDialog.dismiss();

@@ -115,14 +115,14 @@ public class SearchBlueToothActivity extends BaseActivity implements LayoutProvi
     /**
      * 功能描述:蓝牙搜索结果回调
      *
-     * @param mDeviceList 搜索到的蓝牙设备集合
+     * @param deviceList 搜索到的蓝牙设备集合
      */
     @Override
-    public void bluetoothDevice(ArrayList<SearchBlueToothBean> mDeviceList) {
+    public void bluetoothDevice(ArrayList<SearchBlueToothBean> deviceList) {
         // The field is replaced, not filled, so onItemClick reads the same list the adapter now
         // shows.
-        this.mDeviceList = mDeviceList;
-        mSearchBlueToothAdapter.notifyDataSetChangeds(mDeviceList);
+        this.mDeviceList = deviceList;
+        mSearchBlueToothAdapter.notifyDataSetChangeds(deviceList);
 
     }
 

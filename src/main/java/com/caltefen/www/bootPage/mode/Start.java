@@ -20,7 +20,7 @@ public class Start implements UserStart{
 
          runnable= new Runnable() {
             public void run() {
-                if(PreferenceUtil.getIntValue(context, "isone")==0){
+                if(PreferenceUtil.getIntValue(context, PreferenceSaveKey.ISONE)==0){
                     PreferenceUtil.setDoubleValue(context, PreferenceSaveKey.ACCURACY,10);
                     PreferenceUtil.setIntValue(context,PreferenceSaveKey.RELAYTIME,1000);
                     PreferenceUtil.setDoubleValue(context, PreferenceSaveKey.ALARMCONDITION,3);
@@ -29,7 +29,7 @@ public class Start implements UserStart{
                     PreferenceUtil.setIntValue(context,PreferenceSaveKey.ALARMDISTANCE,3);
                     PreferenceUtil.setDoubleValue(context, PreferenceSaveKey.STRENGTH,65);
                     PreferenceUtil.setDoubleValue(context, PreferenceSaveKey.MEDIUM,25);
-                    PreferenceUtil.setIntValue(context, "isone",1);
+                    PreferenceUtil.setIntValue(context, PreferenceSaveKey.ISONE,1);
                 }
                 startListener.startLoginActivitySuccess();
             }
@@ -48,13 +48,13 @@ public class Start implements UserStart{
     }
 
     @Override
-    public void initBluetooth(Context context, ICallBlueToothStateListener mCallBlueToothStateListener) {
+    public void initBluetooth(Context context, ICallBlueToothStateListener callBlueToothStateListener) {
 
             mBluetoothOperation = BluetoothOperation.getInstance(context.getApplicationContext());
             if (mBluetoothOperation.initBlueTooth() == 0){
-                mCallBlueToothStateListener.supportFail();
+                callBlueToothStateListener.supportFail();
             } else{
-                mCallBlueToothStateListener.supportSuccess();
+                callBlueToothStateListener.supportSuccess();
                 mBluetoothOperation.openBlueTooth();
             }
 

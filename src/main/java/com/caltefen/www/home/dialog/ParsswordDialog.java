@@ -33,16 +33,16 @@ public class ParsswordDialog extends Dialog implements View.OnClickListener, IPa
     EditText           et_password_content;
     private Context    context;
     private ParsswordPresenter mParsswordPresenter;
-    private callOnclick        callOnclick;
+    private callOnclick        mCallOnclick;
 
 
     /**
      * The callback must not be null, because both buttons call it without a check.
      */
-    public ParsswordDialog(@NonNull Context context, ParsswordDialog.callOnclick callbackBts) {
+    public ParsswordDialog(@NonNull Context context, ParsswordDialog.callOnclick callback) {
         super(context,R.style.dialog);
         this.context=context;
-        this.callOnclick=callbackBts;
+        this.mCallOnclick=callback;
     }
 
     @Override
@@ -63,12 +63,12 @@ public class ParsswordDialog extends Dialog implements View.OnClickListener, IPa
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_password_cancel:
-                callOnclick.cancel();
+                mCallOnclick.cancel();
                 break;
             case R.id.tv_password_confirm:
                 // Passes the raw field text, which may be empty; the dialog stays open, so the
                 // callback decides whether to dismiss it.
-                callOnclick.confirm(et_password_content.getText().toString());
+                mCallOnclick.confirm(et_password_content.getText().toString());
                 break;
         }
     }

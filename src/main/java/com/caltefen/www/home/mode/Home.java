@@ -74,19 +74,19 @@ public class Home implements UserHome {
 
             // A missing "text" object leads to a NullPointerException that the JSONException
             // handler does not catch.
-            JSONObject zhObj = obj.optJSONObject("text");
+            JSONObject textJsonObject = obj.optJSONObject("text");
             LanguageBean languageBean = new LanguageBean();
-            languageBean.setBurglar_alarm(zhObj.optString("burglar_alarm"));
-            languageBean.setAdd_device_by_scanning(zhObj.optString("add_device_by_scanning"));
-            languageBean.setClick_add_device(zhObj.optString("click_add_device"));
-            languageBean.setPlease_remove_the_currently_connected_device(zhObj.optString("please_remove_the_currently_connected_device"));
-            languageBean.setSearch_operation_is_currently_under_way(zhObj.optString("search_operation_is_currently_under_way"));
-            languageBean.setOk(zhObj.optString("ok"));
-            languageBean.setUnconnected(zhObj.optString("unconnected"));
-            languageBean.setConnecting(zhObj.optString("connecting"));
-            languageBean.setConnected(zhObj.optString("connected"));
-            languageBean.setCorrect_password(zhObj.optString("correct_password"));
-            languageBean.setPassword_error(zhObj.optString("password_error"));
+            languageBean.setBurglar_alarm(textJsonObject.optString("burglar_alarm"));
+            languageBean.setAdd_device_by_scanning(textJsonObject.optString("add_device_by_scanning"));
+            languageBean.setClick_add_device(textJsonObject.optString("click_add_device"));
+            languageBean.setPlease_remove_the_currently_connected_device(textJsonObject.optString("please_remove_the_currently_connected_device"));
+            languageBean.setSearch_operation_is_currently_under_way(textJsonObject.optString("search_operation_is_currently_under_way"));
+            languageBean.setOk(textJsonObject.optString("ok"));
+            languageBean.setUnconnected(textJsonObject.optString("unconnected"));
+            languageBean.setConnecting(textJsonObject.optString("connecting"));
+            languageBean.setConnected(textJsonObject.optString("connected"));
+            languageBean.setCorrect_password(textJsonObject.optString("correct_password"));
+            languageBean.setPassword_error(textJsonObject.optString("password_error"));
             iCallLanguageListener.languageSuccess(languageBean);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -143,17 +143,17 @@ public class Home implements UserHome {
                 return;
             }
 
-            boolean isHasBlueTooth = false;
+            boolean alreadyListed = false;
             // Devices are deduplicated by MAC address, so repeat advertisements add nothing.
-            for (SearchBlueToothBean bluetoothDevice : mDeviceList) {
-                if (bluetoothDevice.getBlueToothMac().equals(device.getAddress())) {
-                    isHasBlueTooth = true;
+            for (SearchBlueToothBean listedDevice : mDeviceList) {
+                if (listedDevice.getBlueToothMac().equals(device.getAddress())) {
+                    alreadyListed = true;
                     break;
                 }
             }
             // A device is kept only if it is new, not already bonded, and named exactly "PW-01" or
             // "DFS-BD".
-            if (!isHasBlueTooth && (device.getBondState() != BluetoothDevice.BOND_BONDED) && (device.getName().equals("PW-01") || device.getName().equals("DFS-BD"))) {
+            if (!alreadyListed && (device.getBondState() != BluetoothDevice.BOND_BONDED) && (device.getName().equals("PW-01") || device.getName().equals("DFS-BD"))) {
                 allAddress = device.getAddress() + "," + allAddress;
 
                 SearchBlueToothBean searchBlueToothBean = new SearchBlueToothBean();

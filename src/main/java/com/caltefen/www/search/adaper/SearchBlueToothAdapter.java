@@ -27,9 +27,9 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
      * The list is kept by reference, so changes the caller makes to it show up here once a refresh
      * is triggered.
      */
-    public SearchBlueToothAdapter(Context context, List<SearchBlueToothBean> mDeviceList) {
+    public SearchBlueToothAdapter(Context context, List<SearchBlueToothBean> deviceList) {
         this.mContext = context;
-        this.mDeviceList = mDeviceList;
+        this.mDeviceList = deviceList;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -50,9 +50,9 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_search_blue_tooth, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.rl_search_item_blue_tooth = (RelativeLayout) view.findViewById(R.id.rl_search_item_blue_tooth);
-        viewHolder.tv_item_search_blue_tooth_name = (TextView) view.findViewById(R.id.tv_item_search_blue_tooth_name);
-        viewHolder.tv_item_search_blue_tooth_mac_address = (TextView) view.findViewById(R.id.tv_item_search_blue_tooth_mac_address);
+        viewHolder.rl_search_item_blue_tooth = view.findViewById(R.id.rl_search_item_blue_tooth);
+        viewHolder.tv_item_search_blue_tooth_name = view.findViewById(R.id.tv_item_search_blue_tooth_name);
+        viewHolder.tv_item_search_blue_tooth_mac_address = view.findViewById(R.id.tv_item_search_blue_tooth_mac_address);
         return viewHolder;
     }
 
@@ -82,12 +82,12 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
     /**
      * 变更数据
      *
-     * @param settingPeriods 新的蓝牙设备集合
+     * @param deviceList 新的蓝牙设备集合
      */
-    public void notifyDataSetChangeds(ArrayList<SearchBlueToothBean> settingPeriods) {
+    public void notifyDataSetChangeds(ArrayList<SearchBlueToothBean> deviceList) {
         // The old list is replaced by the new one and the whole list is redrawn, with no per-item
         // animation.
-        this.mDeviceList = settingPeriods;
+        this.mDeviceList = deviceList;
         notifyDataSetChanged();
     }
 

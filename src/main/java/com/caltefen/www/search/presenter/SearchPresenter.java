@@ -14,12 +14,12 @@ import com.caltefen.www.utils.languageUtils.intertaces.ICallLanguageListener;
  */
 public class SearchPresenter {
 
-    private UserSearch userScan;
-    private ISearchView scanView;
+    private UserSearch userSearch;
+    private ISearchView searchView;
 
-    public SearchPresenter(ISearchView scanView) {
-        this.scanView = scanView;
-        userScan = new Search();
+    public SearchPresenter(ISearchView searchView) {
+        this.searchView = searchView;
+        userSearch = new Search();
     }
 
 
@@ -28,10 +28,10 @@ public class SearchPresenter {
      * never told when loading fails.
      */
     public void language(Context context) {
-        userScan.languageData(context, new ICallLanguageListener() {
+        userSearch.languageData(context, new ICallLanguageListener() {
             @Override
             public void languageSuccess(LanguageBean languageBean) {
-                scanView.languageSuccess(languageBean);
+                searchView.languageSuccess(languageBean);
             }
         });
     }

@@ -8,6 +8,6 @@ import com.caltefen.www.home.mode.interfaces.ICallLanguageListener;
 public interface UserStart {
     void start (Context context, ICallStartListener startListener);
     void destroy();
-    void initBluetooth(Context context,ICallBlueToothStateListener mCallBlueToothStateListener);
+    void initBluetooth(Context context,ICallBlueToothStateListener callBlueToothStateListener);
     void language (Context context, ICallLanguageListener iCallLanguageListener);
 }

@@ -140,9 +140,9 @@ public class FirstFragment extends BaseFragment implements IFirstView, View.OnCl
         mFirstPresenter.cancelObjectAnimator(getActivity(),iv_first_add_bluetooth);
     }
 
-    private void setTvText(String s, String s1) {
-        tv_first_click_search.setText(s);
-        tv_first_not_find_device.setText(s1);
+    private void setTvText(String searchText, String notFoundText) {
+        tv_first_click_search.setText(searchText);
+        tv_first_not_find_device.setText(notFoundText);
     }
 
 }

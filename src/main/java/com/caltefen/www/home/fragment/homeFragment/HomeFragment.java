@@ -508,7 +508,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
                 mSearchBlueToothAdapter.notifyDataSetChangeds(mDeviceList);
-                list.get(i).getBlueToothMac();
                 tv_item_search_blue_tooth_on_connection.setVisibility(View.VISIBLE);
 
                 tv_item_search_blue_tooth_on_connection.setText("         " + connected);

@@ -25,8 +25,8 @@ public class Search implements UserSearch {
             }
 
             // The asset path is built from the stored language, for example
-            // "lang/chinese/home.json"; a language without that file makes the read fail before
-            // parsing.
+            // "lang/chinese/home.json"; a language without that file gives an empty string, which
+            // fails to parse.
             String json = ReadAssetsJson.getInstance(context.getApplicationContext()).getJson("lang/" + PreferenceUtil.getStringValue(context, PreferenceSaveKey.LANGUAGE) + "/home.json");
             JSONObject jsonObject = new JSONObject(json);
             // optJSONObject returns null when "text" is missing, and the next call would then

@@ -12,20 +12,20 @@ import com.caltefen.www.utils.languageUtils.intertaces.ICallLanguageListener;
  * Connects the password dialog view to the Parssword model.
  */
 public class ParsswordPresenter {
-    private IParsswordView     unBindView;
-    private UserParssword userUnBind;
-    public ParsswordPresenter(IParsswordView unBindView) {
-        this.unBindView=unBindView;
-        this.userUnBind=new Parssword();
+    private IParsswordView     parsswordView;
+    private UserParssword userParssword;
+    public ParsswordPresenter(IParsswordView parsswordView) {
+        this.parsswordView=parsswordView;
+        this.userParssword=new Parssword();
     }
     /**
      * The result is delivered synchronously on the caller's thread, before this method returns.
      */
     public void language(Context context){
-        userUnBind.languageData(context, new ICallLanguageListener() {
+        userParssword.languageData(context, new ICallLanguageListener() {
             @Override
             public void languageSuccess(LanguageBean languageBean) {
-              unBindView.languageSuccess(languageBean);
+              parsswordView.languageSuccess(languageBean);
             }
         });
     }

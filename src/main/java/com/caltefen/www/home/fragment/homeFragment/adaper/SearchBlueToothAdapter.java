@@ -66,10 +66,10 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
         View view = mInflater.inflate(R.layout.item_search_blue_tooth, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
-        holder.rl_search_item_blue_tooth = (RelativeLayout) view.findViewById(R.id.rl_search_item_blue_tooth);
-        holder.tv_item_search_blue_tooth_name = (TextView) view.findViewById(R.id.tv_item_search_blue_tooth_name);
-        holder.tv_item_search_blue_tooth_mac_address = (TextView) view.findViewById(R.id.tv_item_search_blue_tooth_mac_address);
-        holder.tv_item_search_blue_tooth_on_connection = (TextView) view.findViewById(R.id.tv_item_search_blue_tooth_on_connection);
+        holder.rl_search_item_blue_tooth = view.findViewById(R.id.rl_search_item_blue_tooth);
+        holder.tv_item_search_blue_tooth_name = view.findViewById(R.id.tv_item_search_blue_tooth_name);
+        holder.tv_item_search_blue_tooth_mac_address = view.findViewById(R.id.tv_item_search_blue_tooth_mac_address);
+        holder.tv_item_search_blue_tooth_on_connection = view.findViewById(R.id.tv_item_search_blue_tooth_on_connection);
         return holder;
     }
 
@@ -94,8 +94,7 @@ public class SearchBlueToothAdapter extends RecyclerView.Adapter<SearchBlueTooth
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter can exist before any scan result arrives.
-        int count = (mDeviceList == null) ? 0 : mDeviceList.size();
-        return count;
+        return (mDeviceList == null) ? 0 : mDeviceList.size();
     }
 
     /**

@@ -43,27 +43,27 @@ public class FragmentHome implements UserHomeFragment {
             JSONObject obj = new JSONObject(jsonResult);
 
 
-            // If "text" is missing, zhObj is null and the calls below throw NullPointerException,
+            // If "text" is missing, textJsonObject is null and the calls below throw NullPointerException,
             // which the JSONException handler does not catch.
-            JSONObject zhObj = obj.optJSONObject("text");
+            JSONObject textJsonObject = obj.optJSONObject("text");
 
             LanguageBean languageBean=new LanguageBean();
             // optString gives "" for a missing key, so absent entries show as empty text instead
             // of failing.
-            languageBean.setClick_search(zhObj.optString("click_search"));
-            languageBean.setSearching(zhObj.optString("searching"));
-            languageBean.setPlease_remove_the_currently_connected_device(zhObj.optString("please_remove_the_currently_connected_device"));
-            languageBean.setThe_device_is_currently_connected(zhObj.optString("the_device_is_currently_connected"));
-            languageBean.setOk(zhObj.optString("ok"));
-            languageBean.setConnectable_device(zhObj.optString("connectable_device"));
-            languageBean.setSearch_operation_is_currently_under_way(zhObj.optString("search_operation_is_currently_under_way"));
-            languageBean.setMy_equipment(zhObj.optString("my_equipment"));
-            languageBean.setCurrent_bluetooth_no_signal(zhObj.optString("current_bluetooth_no_signal"));
-            languageBean.setConnecting(zhObj.optString("connecting"));
-            languageBean.setConnected(zhObj.optString("connected"));
-            languageBean.setUnconnected(zhObj.optString("unconnected"));
-            languageBean.setBurglar_alarm(zhObj.optString("burglar_alarm"));
-            languageBean.setCurrently_connecting_please_wait(zhObj.optString("currently_connecting_please_wait"));
+            languageBean.setClick_search(textJsonObject.optString("click_search"));
+            languageBean.setSearching(textJsonObject.optString("searching"));
+            languageBean.setPlease_remove_the_currently_connected_device(textJsonObject.optString("please_remove_the_currently_connected_device"));
+            languageBean.setThe_device_is_currently_connected(textJsonObject.optString("the_device_is_currently_connected"));
+            languageBean.setOk(textJsonObject.optString("ok"));
+            languageBean.setConnectable_device(textJsonObject.optString("connectable_device"));
+            languageBean.setSearch_operation_is_currently_under_way(textJsonObject.optString("search_operation_is_currently_under_way"));
+            languageBean.setMy_equipment(textJsonObject.optString("my_equipment"));
+            languageBean.setCurrent_bluetooth_no_signal(textJsonObject.optString("current_bluetooth_no_signal"));
+            languageBean.setConnecting(textJsonObject.optString("connecting"));
+            languageBean.setConnected(textJsonObject.optString("connected"));
+            languageBean.setUnconnected(textJsonObject.optString("unconnected"));
+            languageBean.setBurglar_alarm(textJsonObject.optString("burglar_alarm"));
+            languageBean.setCurrently_connecting_please_wait(textJsonObject.optString("currently_connecting_please_wait"));
             iCallLanguageListener.languageSuccess(languageBean);
         } catch (JSONException e) {
             e.printStackTrace();

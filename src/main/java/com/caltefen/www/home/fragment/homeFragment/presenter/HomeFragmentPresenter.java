@@ -32,9 +32,9 @@ public class HomeFragmentPresenter {
     /***
      * 获取语言包数据
      */
-    public void language(Context sc) {
+    public void language(Context context) {
         // The result goes straight to the view. Nothing is sent if loading fails.
-        userHome.languageData(sc, new ICallLanguageListener() {
+        userHome.languageData(context, new ICallLanguageListener() {
             @Override
             public void languageSuccess(LanguageBean bean) {
                 homeView.languageSuccess(bean);
