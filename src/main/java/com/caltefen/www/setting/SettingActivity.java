@@ -69,17 +69,17 @@ public class SettingActivity extends BaseActivity implements LayoutProvider, Vie
     @BindView(R.id.setting_system)
     TextView setting_system;
 
-    private AlarmSettingFragment mAlarmSettingFragent;
+    private AlarmSettingFragment mAlarmSettingFragment;
     private WarningSettingFragment mWarningSettingFragment;
     private SystemSettingFragment mSystemSettingFragment;
     /**
-     * Index order 0 alarm, 1 warning, 2 system must match mTextviews, tv and the indexes passed to
+     * Index order 0 alarm, 1 warning, 2 system must match mTextviews, mTabMarkers and the indexes passed to
      * showFragment.
      */
     private Fragment[] mFragments;
     private int currentTabIndex;
     private TextView[] mTextviews;
-    private TextView[] tv;
+    private TextView[] mTabMarkers;
     private SettingPresenter mSettingPresenter;
     private int position;
     /**
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity implements LayoutProvider, Vie
         // Both arrays share the index order of mFragments, so showFragment can highlight the tab
         // and its marker with the same index.
         mTextviews = new TextView[]{tv_setting_alarm, tv_setting_warning, tv_setting_system};
-        tv = new TextView[]{setting_alarm, setting_warning, setting_system};
+        mTabMarkers = new TextView[]{setting_alarm, setting_warning, setting_system};
         mSettingPresenter = new SettingPresenter(this);
         // The stored position is zero-based and shown one-based; a stored 0 gives the default name
         // suffix 1.
@@ -140,20 +140,20 @@ public class SettingActivity extends BaseActivity implements LayoutProvider, Vie
     }
 
     private void initFragment() {
-        mAlarmSettingFragent = new AlarmSettingFragment();
+        mAlarmSettingFragment = new AlarmSettingFragment();
         mWarningSettingFragment = new WarningSettingFragment();
         mSystemSettingFragment = new SystemSettingFragment();
-        mFragments = new Fragment[]{mAlarmSettingFragent, mWarningSettingFragment, mSystemSettingFragment};
+        mFragments = new Fragment[]{mAlarmSettingFragment, mWarningSettingFragment, mSystemSettingFragment};
         // All three fragments are added once and hidden, then alarm is shown, so later tab
         // switches only toggle visibility and keep each fragment's state.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.mLlFragmentContainer, mWarningSettingFragment)
                 .hide(mWarningSettingFragment)
-                .add(R.id.mLlFragmentContainer, mAlarmSettingFragent)
-                .hide(mAlarmSettingFragent)
+                .add(R.id.mLlFragmentContainer, mAlarmSettingFragment)
+                .hide(mAlarmSettingFragment)
                 .add(R.id.mLlFragmentContainer, mSystemSettingFragment)
                 .hide(mSystemSettingFragment)
-                .show(mAlarmSettingFragent)
+                .show(mAlarmSettingFragment)
                 .commit();
     }
 
@@ -179,11 +179,11 @@ public class SettingActivity extends BaseActivity implements LayoutProvider, Vie
         for (int i = 0; i < mTextviews.length; i++) {
             if (i == index) {
                 mTextviews[i].setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.colorOrangeFF7E56));
-                tv[i].setVisibility(View.VISIBLE);
+                mTabMarkers[i].setVisibility(View.VISIBLE);
 
             } else {
                 mTextviews[i].setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.colorBlack333333));
-                tv[i].setVisibility(View.GONE);
+                mTabMarkers[i].setVisibility(View.GONE);
             }
         }
     }
@@ -201,7 +201,6 @@ public class SettingActivity extends BaseActivity implements LayoutProvider, Vie
         tv_setting_device_macaddress.setText(languageBean.getMac_address());
         tv_setting_alarm.setText(languageBean.getAlarm_settings());
         tv_setting_warning.setText(languageBean.getAlert_settings());
-        tv_setting_system.setText(languageBean.getSystem_settings());
         tv_setting_system.setText(languageBean.getSystem_settings());
         tv_normal_title_content.setText(languageBean.getDevice_settings());
         // The default device name depends on the language, so it is requested only after the text

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 警告设置
+ * 报警设置
  */
 
 public class AlarmSettingFragment extends BaseFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, IAlarmView, WarningSettingAdapter.OnItemClickLitener, Handler.Callback {
@@ -221,23 +221,23 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void languageSuccess(LanguageBean mLanguageBean) {
-        tv_warning_setting_select_models.setText(mLanguageBean.getSelect_alarm_strength());
-        tv_statu.setText(mLanguageBean.getLevel_1_as_the_maximum_search_completed());
-        tv_select_distance.setText(mLanguageBean.getSelect_distance());
-        preset = mLanguageBean.getPreset();
-        mi = mLanguageBean.getMeter();
+    public void languageSuccess(LanguageBean languageBean) {
+        tv_warning_setting_select_models.setText(languageBean.getSelect_alarm_strength());
+        tv_statu.setText(languageBean.getLevel_1_as_the_maximum_search_completed());
+        tv_select_distance.setText(languageBean.getSelect_distance());
+        preset = languageBean.getPreset();
+        mi = languageBean.getMeter();
         // Uses the current progress, which may still be null if the presenter has not reported one
         // yet.
-        tv_preset.setText(mLanguageBean.getPreset() + " ≈ " + progress);
+        tv_preset.setText(languageBean.getPreset() + " ≈ " + progress);
         tv_warning_start_number.setText("1");
         // Fixed end labels for the seek bar range; onProgressChanged later overwrites the end
         // label with the current value.
         tv_warning_end_number.setText("6");
-        meter = mLanguageBean.getMeter();
-        tv_warning_setting_save.setText(mLanguageBean.getSave_settings());
-        saveSuccess = mLanguageBean.getSaveSuccess();
-        login_failed_please_check_if_network_is_normal = mLanguageBean.getLogin_failed_please_check_if_network_is_normal();
+        meter = languageBean.getMeter();
+        tv_warning_setting_save.setText(languageBean.getSave_settings());
+        saveSuccess = languageBean.getSaveSuccess();
+        login_failed_please_check_if_network_is_normal = languageBean.getLogin_failed_please_check_if_network_is_normal();
     }
 
     /**
@@ -246,13 +246,13 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void zeroProgress() {
         sb_warning_setting.setProgress(1);
-        progress = String.valueOf("1");
+        progress = "1";
     }
 
     @Override
     public void haveProgress(int distance) {
-        // The bar is restored from the stored ALARMCONDITION, while the text and label use the
-        // distance passed in, so the two can differ.
+        // The bar and its end label are restored from the stored ALARMCONDITION, while progress
+        // and the preset text use the distance passed in, so the two can differ.
         sb_warning_setting.setProgress((int) PreferenceUtil.getDouble(getActivity(), PreferenceSaveKey.ALARMCONDITION));
         tv_warning_end_number.setText(sb_warning_setting.getProgress() + "");
         progress = String.valueOf(distance);
@@ -260,9 +260,9 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void getPhoneInfoSuccess(int status) {
-        if (status == 1) {
-            // Only status 1 counts as a successful save, and it is passed to the handler so the
+    public void getPhoneInfoSuccess(int type) {
+        if (type == 1) {
+            // Only type 1 (the alarm setting) counts as a successful save, and it is passed to the handler so the
             // preferences are written on the main thread.
             handler.sendEmptyMessage(1);
         }
@@ -305,8 +305,7 @@ public class AlarmSettingFragment extends BaseFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent messageEvent) {
-        String str = messageEvent.getMessage();
-        switch (str) {
+        switch (messageEvent.getMessage()) {
             // Event LANGUAGE reloads the translated texts so the screen follows a language change.
             case MessageType.LANGUAGE:
                 mAlarmPresenter.language(getActivity());

@@ -67,7 +67,7 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
     private String progress;
     private String meter;
     private String saveSuccess;
-    private String setThe_warning_distance_cannot_be_greater_than_the_alarm;
+    private String the_warning_distance_cannot_be_greater_than_the_alarm;
     private String login_failed_please_check_if_network_is_normal = "";
     /**
      * Index into modelsData of the selected entry. It is restored from preferences and set back to
@@ -202,7 +202,7 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
       meter=languageBean.getMeter();
       tv_warning_setting_save.setText(languageBean.getSave_settings());
       saveSuccess=languageBean.getSaveSuccess();
-      setThe_warning_distance_cannot_be_greater_than_the_alarm=languageBean.getThe_warning_distance_cannot_be_greater_than_the_alarm();
+      the_warning_distance_cannot_be_greater_than_the_alarm=languageBean.getThe_warning_distance_cannot_be_greater_than_the_alarm();
       login_failed_please_check_if_network_is_normal=languageBean.getLogin_failed_please_check_if_network_is_normal();
     }
 
@@ -223,7 +223,7 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void getPhoneInfoSuccess(int id) {
+    public void getPhoneInfoSuccess(int type) {
 
     }
 
@@ -259,8 +259,7 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent messageEvent){
-        String code=messageEvent.getMessage();
-        switch (code){
+        switch (messageEvent.getMessage()){
             // The event code LANGUAGE triggers a reload of all localized strings, for example after
             // the app language changes.
             case MessageType.LANGUAGE:
@@ -306,10 +305,10 @@ public class WarningSettingFragment extends BaseFragment implements View.OnClick
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.WARNINGPOSITION,position);
                 // 保存是否选中预警
                 PreferenceUtil.setIntValue(getActivity(), PreferenceSaveKey.WARNINGISOPEN,warningisopen);
-                ToastUtil.toast(getActivity(),saveSuccess,0);
+                ToastUtil.toast(getActivity(),saveSuccess,Toast.LENGTH_SHORT);
                 break;
             case 2:
-                ToastUtil.toast(getActivity(),setThe_warning_distance_cannot_be_greater_than_the_alarm,0);
+                ToastUtil.toast(getActivity(),the_warning_distance_cannot_be_greater_than_the_alarm,Toast.LENGTH_SHORT);
                 break;
             default:
 

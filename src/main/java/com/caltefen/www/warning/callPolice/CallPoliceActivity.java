@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the left finish button is pressed.
  */
 public class CallPoliceActivity extends BaseActivity implements LayoutProvider, View.OnClickListener, ICallPoliceView, EventBusProvider {
-    private AnimationDrawable earlyWarningAnim;
+    private AnimationDrawable callPoliceAnim;
     private CallPolicePresenter mCallPolicePresenter;
 
 
@@ -38,9 +38,9 @@ public class CallPoliceActivity extends BaseActivity implements LayoutProvider, 
         mCallPolicePresenter.language(this);
         // Cast to AnimationDrawable, which fails if frame_call_police is not a frame-animation
         // drawable.
-        earlyWarningAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.frame_call_police); // 获取背景
-        iv_call_polic.setBackground(earlyWarningAnim);
-        earlyWarningAnim.start();
+        callPoliceAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.frame_call_police); // 获取背景
+        iv_call_polic.setBackground(callPoliceAnim);
+        callPoliceAnim.start();
 
 
     }
@@ -105,12 +105,11 @@ public class CallPoliceActivity extends BaseActivity implements LayoutProvider, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent event) {
-        String message = event.getMessage();
-        switch (message) {
+        switch (event.getMessage()) {
             case MessageType.CANCELALARM:
                 // The animation started in invocationMethod, so this event must arrive only after
                 // that step has run.
-                earlyWarningAnim.stop();
+                callPoliceAnim.stop();
                 SoundPoolUtil.getInstance().stopSound();
                 finish();
                 break;

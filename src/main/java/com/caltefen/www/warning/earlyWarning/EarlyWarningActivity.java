@@ -103,8 +103,7 @@ public class EarlyWarningActivity extends BaseActivity implements LayoutProvider
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void result(MessageEvent event) {
-        String message = event.getMessage();
-        switch (message) {
+        switch (event.getMessage()) {
             case MessageType.CANCELWARNING:
                 finish();
                 break;

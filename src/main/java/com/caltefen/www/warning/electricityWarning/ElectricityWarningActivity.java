@@ -29,7 +29,7 @@ public class ElectricityWarningActivity extends BaseActivity implements LayoutPr
     ImageView iv_battery;
     @BindView(R.id.tv_battery_content)
     TextView tv_battery_content;
-    private AnimationDrawable earlyWarningAnim;
+    private AnimationDrawable batteryWarningAnim;
 
     /**
      * @return layoutId
@@ -59,9 +59,9 @@ public class ElectricityWarningActivity extends BaseActivity implements LayoutPr
         //多语言处理
         mElectricityWarningPresenter.language(this);
         // The cast holds only while frame_electricity_warning is an animation-list drawable.
-        earlyWarningAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.frame_electricity_warning);
-        iv_battery.setBackground(earlyWarningAnim);
-        earlyWarningAnim.start();
+        batteryWarningAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.frame_electricity_warning);
+        iv_battery.setBackground(batteryWarningAnim);
+        batteryWarningAnim.start();
         EventBus.getDefault().post(new MessageEvent(MessageType.SHOWELECTRICITYWARNING,""));
         EventBus.getDefault().post(new MessageEvent(MessageType.CANCELALARM,""));
         EventBus.getDefault().post(new MessageEvent(MessageType.CANCELWARNING,""));
@@ -79,8 +79,8 @@ public class ElectricityWarningActivity extends BaseActivity implements LayoutPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Assumes invocationMethod already set earlyWarningAnim.
-        earlyWarningAnim.stop();
+        // Assumes invocationMethod already set batteryWarningAnim.
+        batteryWarningAnim.stop();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ElectricityWarningActivity extends BaseActivity implements LayoutPr
      */
     @Override
     public void languageSuccess(LanguageBean languageBean) {
-        // Shows getBattery_is_less_than, which neither service shown here fills in.
+        // Shows the low-battery text (key currently_battery_is_less_than).
         tv_battery_content.setText(languageBean.getBattery_is_less_than());
     }
 
@@ -102,9 +102,9 @@ public class ElectricityWarningActivity extends BaseActivity implements LayoutPr
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A stopped animation is left stopped.
-        if (earlyWarningAnim.isRunning()) {
-            earlyWarningAnim.stop();
-            earlyWarningAnim.start();
+        if (batteryWarningAnim.isRunning()) {
+            batteryWarningAnim.stop();
+            batteryWarningAnim.start();
         }
     }
 }

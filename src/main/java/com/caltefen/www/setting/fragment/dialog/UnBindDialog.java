@@ -41,10 +41,10 @@ public class UnBindDialog extends Dialog implements View.OnClickListener, IUnBin
         // The presenter is created in onCreate, so show must not reach language() before onCreate
         // has run.
         mUnBindPresenter = new UnBindPresenter(this);
-        onclick();
+        setonclick();
     }
 
-    private void onclick() {
+    private void setonclick() {
         tv_un_bind_cancel.setOnClickListener(this);
         tv_un_bind_determine.setOnClickListener(this);
     }

@@ -14,12 +14,12 @@ public interface ICallPoliceView {
     void languageSuccess(LanguageBean languageBean);
 
     /**
-     * Forwarded when the saved language was empty and has just been set to "chinese".
+     * Forwarded when the saved language is "chinese", or was empty and has just been set to it.
      */
     void isChinese();
 
     /**
-     * Forwarded whenever a language value was already saved.
+     * Forwarded for any other saved language value.
      */
     void isEnglish();
 }

@@ -37,8 +37,8 @@ public class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AQuery aqCommAjax = new AQuery(context);
-        int level = intent.getExtras().getInt("level");//获得当前电量
-        int scale = intent.getExtras().getInt("scale");//获得总电量
+        int level = intent.getExtras().getInt(BatteryManager.EXTRA_LEVEL);//获得当前电量
+        int scale = intent.getExtras().getInt(BatteryManager.EXTRA_SCALE);//获得总电量
         // Integer percent, truncated: level 37 of scale 50 gives 3700 / 50 = 74.
         int calculationCapacity = level * 100 / scale;//计算电量
         if (!type && calculationCapacity < 20) {
@@ -68,9 +68,9 @@ public class BatteryReceiver extends BroadcastReceiver {
         if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BATTERY_CHANGED)) {
 
             //判断充电状态
-            int status = intent.getIntExtra("plugged", -1);
+            int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             // A missing extra yields -1, which falls to the default branch and changes nothing.
-            switch (status) {
+            switch (plugged) {
                 case BatteryManager.BATTERY_PLUGGED_AC:    //交流充电
                     type = true;
                     // Posted on every AC broadcast, so subscribers may get these messages

@@ -95,11 +95,11 @@ public class Alarm implements UserAlarm {
     public void getPhoneInfo(final Context context, String progress, String phoneId, final int warningPosition, final int warningDistance, final int type, final ICallPhoneInfoListener iCallPhoneInfoListener, final ICallOpenWarningListener iCallOpenWarningListener) {
         // Each call keeps its own level for its answer. A progress of "0" is looked up under key
         // "1", so levels 0 and 1 read the same entry.
-        final String progresss;
+        final String level;
         if (progress.equals("0")) {
-            progresss = "1";
+            level = "1";
         } else {
-            progresss = progress;
+            level = progress;
         }
         HttpConnect.getInstance().get(context, "https://www.server.example/api/wireless/get_phone_info_by_id?phone_id=" + phoneId, new HttpConnect.CallbackResult() {
 
@@ -127,7 +127,7 @@ public class Alarm implements UserAlarm {
                         // condition and accuracy. For example, "60,20,1,10" stores STRENGTH 60,
                         // MEDIUM 20, the condition 1 and ACCURACY 10. A missing key yields an
                         // empty string, which falls through to the defaults below.
-                        String des_setStr = object1.optString(progresss);
+                        String des_setStr = object1.optString(level);
                         Log.e("des_setStr", des_setStr);
                         // type 1: alarm setting
                         if (type == 1) {
@@ -144,7 +144,7 @@ public class Alarm implements UserAlarm {
                                 // openWarningSuccess below fires in both the parsed and the
                                 // default case.
                                 iCallPhoneInfoListener.getPhoneInfoSuccess(type);
-                                Log.e("police", des_setStr + progresss +
+                                Log.e("police", des_setStr + level +
                                         PreferenceUtil.getDouble(context, PreferenceSaveKey.STRENGTH) +
                                         PreferenceUtil.getDouble(context, PreferenceSaveKey.MEDIUM) +
                                         PreferenceUtil.getDouble(context, PreferenceSaveKey.ALARMCONDITION) +
@@ -174,7 +174,7 @@ public class Alarm implements UserAlarm {
                                     // ALARMCONDITION untouched. The alarm path does the opposite.
                                     PreferenceUtil.setDoubleValue(context, PreferenceSaveKey.WARNINGCONDITION, Double.valueOf(splits[2]));
                                     PreferenceUtil.setDoubleValue(context, PreferenceSaveKey.ACCURACY, Double.valueOf(splits[3]));
-                                    Log.e("police", des_setStr + progresss +
+                                    Log.e("police", des_setStr + level +
                                             PreferenceUtil.getDouble(context, PreferenceSaveKey.STRENGTH) +
                                             PreferenceUtil.getDouble(context, PreferenceSaveKey.MEDIUM) +
                                             PreferenceUtil.getDouble(context, PreferenceSaveKey.ALARMCONDITION) +
@@ -204,7 +204,8 @@ public class Alarm implements UserAlarm {
                             }
                         }
                     } else {
-                        // A type other than 1 or 2 with code 200 gets no callback at all.
+                        // Any code but 200 fails; a code-200 answer for a type other than 1 or 2
+                        // gets no callback at all.
                         iCallPhoneInfoListener.getPhoneInfoFail();
                     }
                 } catch (JSONException e) {
@@ -230,19 +231,19 @@ public class Alarm implements UserAlarm {
             LanguageBean languageBean = new LanguageBean();
             // The text is read from assets at lang/<language>/setting.json.
             JSONObject textJson = new JSONObject(ReadAssetsJson.getInstance(context.getApplicationContext()).getJson("lang/" + PreferenceUtil.getStringValue(context, PreferenceSaveKey.LANGUAGE) + "/setting.json"));
-            JSONObject JSONObject = textJson.optJSONObject("text");
-            languageBean.setSelect_alarm_strength(JSONObject.optString("select_alarm_strength"));
-            languageBean.setSelect_warning_strength(JSONObject.optString("select_warning_strength"));
-            languageBean.setLevel_1_as_the_maximum_search_completed(JSONObject.optString("level_1_as_the_maximum_search_completed"));
-            languageBean.setSelect_distance(JSONObject.optString("select_distance"));
-            languageBean.setPreset(JSONObject.optString("preset"));
-            languageBean.setMeter(JSONObject.optString("meter"));
-            languageBean.setSave_settings(JSONObject.optString("save_settings"));
-            languageBean.setSaveSuccess(JSONObject.optString("save_success"));
-            languageBean.setThe_warning_distance_cannot_be_greater_than_the_alarm(JSONObject.optString("the_warning_distance_cannot_be_greater_than_the_alarm"));
+            JSONObject textJsonObject = textJson.optJSONObject("text");
+            languageBean.setSelect_alarm_strength(textJsonObject.optString("select_alarm_strength"));
+            languageBean.setSelect_warning_strength(textJsonObject.optString("select_warning_strength"));
+            languageBean.setLevel_1_as_the_maximum_search_completed(textJsonObject.optString("level_1_as_the_maximum_search_completed"));
+            languageBean.setSelect_distance(textJsonObject.optString("select_distance"));
+            languageBean.setPreset(textJsonObject.optString("preset"));
+            languageBean.setMeter(textJsonObject.optString("meter"));
+            languageBean.setSave_settings(textJsonObject.optString("save_settings"));
+            languageBean.setSaveSuccess(textJsonObject.optString("save_success"));
+            languageBean.setThe_warning_distance_cannot_be_greater_than_the_alarm(textJsonObject.optString("the_warning_distance_cannot_be_greater_than_the_alarm"));
             // Unlike the optString lookups above, which yield an empty string for a missing key,
             // getString throws when this key is absent. languageSuccess is then never called.
-            languageBean.setLogin_failed_please_check_if_network_is_normal(JSONObject.getString("login_failed_please_check_if_network_is_normal"));
+            languageBean.setLogin_failed_please_check_if_network_is_normal(textJsonObject.getString("login_failed_please_check_if_network_is_normal"));
             languageListener.languageSuccess(languageBean);
         } catch (JSONException e1) {
             e1.printStackTrace();

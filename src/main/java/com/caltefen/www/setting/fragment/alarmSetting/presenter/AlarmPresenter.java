@@ -47,13 +47,13 @@ public class AlarmPresenter {
     }
 
     //获取手机信息
-    public void getPhoneInfo(Context context, String language,String code,int aloneId,int signalValue,int alarmType){
+    public void getPhoneInfo(Context context, String progress,String phoneId,int warningPosition,int warningDistance,int type){
         // The parameter order here must match UserAlarm.getPhoneInfo, which takes the listeners
         // last.
-        userAlarm.getPhoneInfo(context, language, code, aloneId, signalValue, alarmType, new ICallPhoneInfoListener() {
+        userAlarm.getPhoneInfo(context, progress, phoneId, warningPosition, warningDistance, type, new ICallPhoneInfoListener() {
             @Override
-            public void getPhoneInfoSuccess(int distance) {
-                iAlarmView.getPhoneInfoSuccess(distance);
+            public void getPhoneInfoSuccess(int type) {
+                iAlarmView.getPhoneInfoSuccess(type);
             }
 
             @Override
@@ -92,16 +92,16 @@ public class AlarmPresenter {
     /**
      * Zero and non-zero progress go to different view methods so the view can reset its display.
      */
-    public void showProgress(Context context, int position){
-        userAlarm.showProgress(context, position, new ICallProgressListener() {
+    public void showProgress(Context context, int type){
+        userAlarm.showProgress(context, type, new ICallProgressListener() {
             @Override
             public void zeroProgress() {
                 iAlarmView.zeroProgress();
             }
 
             @Override
-            public void haveProgress(int pro) {
-                iAlarmView.haveProgress(pro);
+            public void haveProgress(int distance) {
+                iAlarmView.haveProgress(distance);
             }
         });
     }

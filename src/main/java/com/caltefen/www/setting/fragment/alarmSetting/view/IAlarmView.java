@@ -15,7 +15,7 @@ public interface IAlarmView {
     //获取手机信息失败
     void getAllPhoneFail();
     //获取手机信息成功
-    void getPhoneInfoSuccess(int distance);
+    void getPhoneInfoSuccess(int type);
     //获取手机信息失败
     void getPhoneInfoFail();
     //没有网络
@@ -29,6 +29,6 @@ public interface IAlarmView {
     //设置进度为零
     void zeroProgress();
     //显示当前防丢进度
-    void haveProgress(int pro);
+    void haveProgress(int distance);
 
 }

@@ -6,13 +6,13 @@ package com.caltefen.www.warning.callPolice.mode.interfaces;
 public interface ICallLanguagesListener {
 
     /**
-     * Called when no language preference was saved yet; the caller stores "chinese" before this
-     * fires.
+     * Called when the saved language is "chinese", or when none was saved yet (the caller stores
+     * "chinese" first).
      */
     void isChinese();
 
     /**
-     * Called for any saved language value, not only an English one.
+     * Called for any saved language value other than "chinese".
      */
     void isEnglish();
 }

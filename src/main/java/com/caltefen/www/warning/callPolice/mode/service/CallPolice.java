@@ -38,8 +38,7 @@ public class CallPolice implements UserCallPolice {
             // "lang/chinese/warning.json".
             String languageJson = ReadAssetsJson.getInstance(context.getApplicationContext()).getJson("lang/" +
                     PreferenceUtil.getStringValue(context, PreferenceSaveKey.LANGUAGE)+"/warning"+ ".json");
-            JSONObject textJsonObject = null;
-            textJsonObject = new JSONObject(languageJson).optJSONObject("text");
+            JSONObject textJsonObject = new JSONObject(languageJson).optJSONObject("text");
             LanguageBean languageBean = new LanguageBean();
             // optString returns "" for a missing key, so an absent entry shows blank text instead
             // of failing.

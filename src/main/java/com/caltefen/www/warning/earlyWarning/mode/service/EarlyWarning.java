@@ -28,10 +28,9 @@ public class EarlyWarning implements UserEarlyWarning {
             // Builds the path from the stored value, e.g. "lang/chinese/warning.json".
             String languageJson = ReadAssetsJson.getInstance(context.getApplicationContext()).getJson("lang/" +
                     PreferenceUtil.getStringValue(context, PreferenceSaveKey.LANGUAGE) + "/warning" + ".json");
-            JSONObject textJsonObject = null;
             // A missing "text" object yields null, and the next lines then throw a
             // NullPointerException that is not caught.
-            textJsonObject = new JSONObject(languageJson).optJSONObject("text");
+            JSONObject textJsonObject = new JSONObject(languageJson).optJSONObject("text");
             LanguageBean languageBean = new LanguageBean();
             languageBean.setBurglar_alarm(textJsonObject.optString("burglar_alarm"));
             // Only these two keys are filled; other LanguageBean getters keep their defaults.

@@ -27,10 +27,10 @@ public class ElectricityWarning implements UserElectricityWarning {
             // name there.
             JSONObject jsonObject = new JSONObject(ReadAssetsJson.getInstance(context.getApplicationContext()).getJson("lang/" + PreferenceUtil.getStringValue(context, PreferenceSaveKey.LANGUAGE) + "/warning.json"));
             // Missing keys under "text" become empty strings through optString.
-            JSONObject NotificationObject = jsonObject.optJSONObject("text");
+            JSONObject textJsonObject = jsonObject.optJSONObject("text");
             LanguageBean languageBean = new LanguageBean();
-            languageBean.setBurglar_alarm(NotificationObject.optString("burglar_alarm"));
-            languageBean.setBattery_is_less_than(NotificationObject.optString("currently_battery_is_less_than"));
+            languageBean.setBurglar_alarm(textJsonObject.optString("burglar_alarm"));
+            languageBean.setBattery_is_less_than(textJsonObject.optString("currently_battery_is_less_than"));
             // On a JSON parse error the listener is never called.
             listener.languageSuccess(languageBean);
         } catch (JSONException e) {

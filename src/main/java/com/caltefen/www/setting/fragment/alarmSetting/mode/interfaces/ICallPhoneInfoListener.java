@@ -6,7 +6,7 @@ package com.caltefen.www.setting.fragment.alarmSetting.mode.interfaces;
  */
 public interface ICallPhoneInfoListener {
     //获取手机信息成功
-    void getPhoneInfoSuccess(int distance);
+    void getPhoneInfoSuccess(int type);
     //获取手机信息失败
     void getPhoneInfoFail();
     //没有网络

@@ -7,5 +7,5 @@ public interface ICallProgressListener {
 
     void zeroProgress();
 
-    void haveProgress(int pro);
+    void haveProgress(int distance);
 }

@@ -12,9 +12,9 @@ public interface UserAlarm {
     //获取手机信息
     void getAllPhone(int type, Context context, ICallAlarmListener callAlarmListener);
     //获取手机信息
-    void getPhoneInfo(Context context,String lan,String code,int aloneId,int signalValue,int alarmType,ICallPhoneInfoListener iCallPhoneInfoListener,ICallOpenWarningListener iCallOpenWarningListener);
+    void getPhoneInfo(Context context,String progress,String phoneId,int warningPosition,int warningDistance,int type,ICallPhoneInfoListener iCallPhoneInfoListener,ICallOpenWarningListener iCallOpenWarningListener);
     //获取语言
     void languageData(Context context,ICallLanguageListener iCallLanguageListener);
     //显示进度
-    void showProgress(Context context,int position,ICallProgressListener callProgressListener);
+    void showProgress(Context context,int type,ICallProgressListener callProgressListener);
 }
