@@ -2,7 +2,13 @@ package com.caltefen.www;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.caltefen.www.registeredLogin.login.mode.interfaces.ICallLoginListener;
+import com.caltefen.www.registeredLogin.login.mode.service.Login;
+import com.caltefen.www.utils.preference.PreferenceSaveKey;
+import com.caltefen.www.utils.preference.PreferenceUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,5 +40,16 @@ public final class TestSupport {
     /** Runs the main looper's clock forward by ms. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Logs the demo account in through the app's Login model; returns whether a device id was stored. */
+    public static boolean logInDemo(Context context) {
+        new Login(context).login(context, new String[]{"demo", "123456"}, new ICallLoginListener() {
+            public void goHomeActivitySuccess() { }
+            public void goFillInformationActivitySuccess() { }
+            public void goActivityFail(String errorMessage) { }
+            public void onNotwork() { }
+        });
+        return await(() -> !PreferenceUtil.getStringValue(context, PreferenceSaveKey.DEVICE_ID).isEmpty());
     }
 }

@@ -1,6 +1,7 @@
 package com.caltefen.www.base;
 
 import static com.caltefen.www.TestSupport.await;
+import static com.caltefen.www.TestSupport.logInDemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,6 @@ import android.content.Intent;
 import android.os.BatteryManager;
 
 import com.caltefen.www.Host;
-import com.caltefen.www.registeredLogin.login.mode.interfaces.ICallLoginListener;
-import com.caltefen.www.registeredLogin.login.mode.service.Login;
-import com.caltefen.www.utils.preference.PreferenceSaveKey;
-import com.caltefen.www.utils.preference.PreferenceUtil;
 import com.caltefen.www.warning.electricityWarning.broadcastReceiver.BatteryReceiver;
 
 import org.json.JSONArray;
@@ -70,13 +67,7 @@ public class BaseApplicationTest {
     @Test
     public void batteryLevelAndEachPlugChangeAreReportedOnceADeviceIdIsStored() throws Exception {
         battery(40, 0);
-        new Login(app).login(app, new String[]{"demo", "123456"}, new ICallLoginListener() {
-            public void goHomeActivitySuccess() { }
-            public void goFillInformationActivitySuccess() { }
-            public void goActivityFail(String errorMessage) { }
-            public void onNotwork() { }
-        });
-        assertTrue(await(() -> !PreferenceUtil.getStringValue(app, PreferenceSaveKey.DEVICE_ID).isEmpty()));
+        assertTrue(logInDemo(app));
 
         battery(38, BatteryManager.BATTERY_PLUGGED_AC);
         assertTrue(await(() -> "76".equals(device().optString("power")) && "0".equals(device().optString("charge_action"))));

@@ -1,6 +1,7 @@
 package com.caltefen.www.registeredLogin.setting;
 
 import static com.caltefen.www.TestSupport.await;
+import static com.caltefen.www.TestSupport.logInDemo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,6 @@ import android.widget.TextView;
 import com.caltefen.www.Host;
 import com.caltefen.www.R;
 import com.caltefen.www.home.HomeActivity;
-import com.caltefen.www.registeredLogin.login.mode.interfaces.ICallLoginListener;
-import com.caltefen.www.registeredLogin.login.mode.service.Login;
 import com.caltefen.www.utils.preference.PreferenceSaveKey;
 import com.caltefen.www.utils.preference.PreferenceUtil;
 
@@ -106,13 +105,7 @@ public class SettingInfoActivityTest {
 
     @Test
     public void setupPicksStoreFloorDeskAndStoresItWithTheLocationOnTheServer() throws Exception {
-        new Login(app).login(app, new String[]{"demo", "123456"}, new ICallLoginListener() {
-            public void goHomeActivitySuccess() { }
-            public void goFillInformationActivitySuccess() { }
-            public void goActivityFail(String errorMessage) { }
-            public void onNotwork() { }
-        });
-        assertTrue(await(() -> !PreferenceUtil.getStringValue(app, PreferenceSaveKey.DEVICE_ID).isEmpty()));
+        assertTrue(logInDemo(app));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.5431);
